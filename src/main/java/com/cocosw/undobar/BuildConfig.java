@@ -1,0 +1,18 @@
+package com.cocosw.undobar;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.cocosw.undobar";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 2;
+  public static final String VERSION_NAME = "";
+  /**
+   * @deprecated Please use {@code APPLICATION_ID} instead
+   */
+  @Deprecated
+  public static final String PACKAGE_NAME = APPLICATION_ID;
+}

@@ -1,0 +1,22 @@
+package com.solvavia.shoppinglover.db;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Both methods must use the same pattern or stored dates stop parsing back.
+ */
+public class DateUtils {
+	public static String toDBFormat(Date date) {
+		// Uses a 12-hour clock with an AM/PM marker in the default locale, so 14:05:09 is written
+		// as 02:05:09 PM.
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss aa");
+		return formatter.format(date);
+	}
+
+	public static Date fromDBFormat(String date) throws ParseException {
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss aa");				
+		return formatter.parse(date);
+	}
+}

@@ -1,0 +1,11 @@
+package org.solvavia.fw.core;
+
+import android.app.Service;
+
+/**
+ * Zoo service
+ * 
+ */
+public abstract class ZooService extends Service {
+
+}
