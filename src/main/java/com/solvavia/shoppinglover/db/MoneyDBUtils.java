@@ -21,7 +21,7 @@ public class MoneyDBUtils {
 		values.put("search_name", TextUtils.cleanAccent(item.getName()));
 		values.put("total_cost", item.getTotalCost());
 		values.put("status", item.isDone());
-		values.put("server_id", item.getName());
+		values.put("server_id", item.getServerID());
 		if (item.getRemindDate() != null) {
 			values.put("remind_date", DateUtils.toDBFormat(item.getRemindDate()));
 		}

@@ -133,6 +133,9 @@ public class EditProductDialog {
             mEdtNameProduct.requestFocus();
             mEdtQuantityProduct.setOnKeyListener(detectKeyboardEvent);
             mEdtUnitProduct.setOnKeyListener(detectKeyboardEvent);
+            mEdtNameProduct.setOnEditorActionListener(detectKeyboardEvent);
+            mEdtQuantityProduct.setOnEditorActionListener(detectKeyboardEvent);
+            mEdtUnitProduct.setOnEditorActionListener(detectKeyboardEvent);
         }
 
         @Override

@@ -51,6 +51,7 @@ import com.solvavia.shoppinglover.item.listener.OnIdListItemChangeDone;
 import com.solvavia.shoppinglover.item.listener.OnLongClickProductListener;
 import com.solvavia.shoppinglover.ui.ActivityScanbarCode;
 import com.solvavia.shoppinglover.ui.ActivityShoppingHome;
+import com.solvavia.shoppinglover.utils.FindListItemInList;
 import com.solvavia.shoppinglover.utils.ListFuntionUtils;
 import com.solvavia.shoppinglover.utils.ShoppingVoiceSearch;
 import com.solvavia.shoppinglover.view.ShoppingAutoCompleteText;
@@ -112,6 +113,7 @@ public class FragmentListProduct extends FragmentListProductBase implements
         // The arguments must hold a ShoppingItem under LISTITEM_ID. onSaveInstanceState writes the
         // same key.
         category = (ShoppingItem) getArguments().getSerializable(LISTITEM_ID);
+        position = FindListItemInList.findCategoryInList(ListProductList.getSingleton().getList(), category.getId());
 
         // GetProductListByCategory
         GetProductByCategoryIDTask getProductByCategoryIDTask = new GetProductByCategoryIDTask(activity.getApplicationContext(), category.getId());
@@ -834,9 +836,9 @@ public class FragmentListProduct extends FragmentListProductBase implements
             public void onQueryFinish(MoneyAsyncTaskDB task, Object data) {
                 ArrayList<ShoppingItem> list = (ArrayList<ShoppingItem>) data;
                 try {
-                    // position indexes the full category list. A missing entry keeps the old name,
-                    // and the title is still redisplayed.
-                    category.setName(list.get(position).getName());
+                    // The open list is found by id. A missing entry keeps the old name, and the
+                    // title is still redisplayed.
+                    category.setName(list.get(FindListItemInList.findCategoryInList(list, category.getId())).getName());
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 } catch (NullPointerException e) {
@@ -950,6 +952,7 @@ public class FragmentListProduct extends FragmentListProductBase implements
 
     @Override
     public void onShareClick() {
+        share(category);
     }
 
     @Override

@@ -25,7 +25,6 @@ import org.json.JSONObject;
 
 public class SearchProduct {
     private static String KEY = "?key=YOUR_SCANDIT_API_KEY";
-    private static String URL = "https://api.scandit.com/v2/products/";
     private OnResultScanbarListener mOnResulScanbar;
     private String requestUrl;
     private Context mContext;
@@ -33,8 +32,9 @@ public class SearchProduct {
 
     public SearchProduct(String code, Context context) {
         mContext = context;
-        // The code forms the path and KEY adds the query, e.g. code 123 gives URL + "123" + KEY.
-        requestUrl = URL + code + KEY;
+        // The code forms the path and KEY adds the query, e.g. code 123 gives the
+        // url_product_lookup setting + "123" + KEY.
+        requestUrl = context.getString(R.string.url_product_lookup) + code + KEY;
     }
 
     /**

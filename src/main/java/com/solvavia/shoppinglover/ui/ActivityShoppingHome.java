@@ -361,6 +361,7 @@ public class ActivityShoppingHome extends ShoppingActivity implements
                     public void onChanged(String newName) {
 
                         item.setName(newName);
+                        posOfListItem = FindListItemInList.findCategoryInList(ListProductList.getSingleton().getList(), item.getId());
 
                         ListProductList.getSingleton().updateCategory(item,
                                 posOfListItem);

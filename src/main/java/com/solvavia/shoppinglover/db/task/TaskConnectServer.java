@@ -60,7 +60,7 @@ public class TaskConnectServer {
 
         // Both posts share one handler, so the listener can be called once per successful
         // endpoint.
-        client.post("http://10.0.0.225:3000/api/new", param, handler);
+        client.post(mContext.getString(R.string.api_new_url), param, handler);
         client.post(mContext.getString(R.string.url_home_page) +
                 mContext.getString(R.string.api_share), param, handler);
     }

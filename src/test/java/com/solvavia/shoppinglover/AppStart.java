@@ -1,0 +1,96 @@
+package com.solvavia.shoppinglover;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.solvavia.stubserver.StubServer;
+
+import java.time.Duration;
+
+/**
+ * Starts the app as Android would: the manifest's launcher activity, with the stand-ins and the
+ * stub server, and prints what each screen shows. Not a test (no *Test name): run it with
+ * mvn -q test -Dtest=AppStart
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+	public static void main(String[] args) {
+		System.exit(JUnitCore.runClasses(AppStart.class).wasSuccessful() ? 0 : 1);
+	}
+
+	@Test
+	public void start() throws Exception {
+		StubServer.start(8765);
+		try {
+			Application app = RuntimeEnvironment.getApplication();
+			Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+			Activity splash = Robolectric.buildActivity(
+					Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+			print("Splash", splash);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+			print("After the splash", splash);
+			View english = splash.findViewById(R.id.english);
+			if (!splash.isFinishing() && english != null && english.isShown()) {
+				english.performClick();
+			}
+			Intent next = shadowOf(app).getNextStartedActivity();
+			if (next == null) {
+				return;
+			}
+			Activity home = Robolectric.buildActivity(
+					Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+			settle();
+			print("Home", home);
+		} finally {
+			StubServer.stop();
+		}
+	}
+
+	/** Lets the database's background tasks finish and their results reach the screen. */
+	static void settle() throws InterruptedException {
+		for (int i = 0; i < 20; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	static void print(String title, Activity activity) {
+		System.out.println("== " + title + " (" + activity.getClass().getSimpleName() + ")");
+		printTexts(activity.getWindow().getDecorView());
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			System.out.println("-- dialog");
+			printTexts(dialog.getWindow().getDecorView());
+		}
+	}
+
+	static void printTexts(View view) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			System.out.println("  " + ((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				printTexts(((ViewGroup) view).getChildAt(i));
+			}
+		}
+	}
+}
