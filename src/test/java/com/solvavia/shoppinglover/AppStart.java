@@ -8,8 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -55,18 +53,16 @@ public class AppStart {
 			}
 			Activity home = Robolectric.buildActivity(
 					Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-			settle();
+			TestSupport.settle();
 			print("Home", home);
 		} finally {
 			StubServer.stop();
 		}
 	}
 
-	/** Lets the database's background tasks finish and their results reach the screen. */
-	static void settle() throws InterruptedException {
-		for (int i = 0; i < 20; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
+	static void printTexts(View root) {
+		for (String text : TestSupport.texts(root)) {
+			System.out.println("  " + text);
 		}
 	}
 
@@ -77,20 +73,6 @@ public class AppStart {
 		if (dialog != null && dialog.isShowing()) {
 			System.out.println("-- dialog");
 			printTexts(dialog.getWindow().getDecorView());
-		}
-	}
-
-	static void printTexts(View view) {
-		if (!view.isShown()) {
-			return;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			System.out.println("  " + ((TextView) view).getText());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				printTexts(((ViewGroup) view).getChildAt(i));
-			}
 		}
 	}
 }
