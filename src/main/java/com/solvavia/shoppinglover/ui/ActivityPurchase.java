@@ -266,6 +266,7 @@ public class ActivityPurchase extends FragmentActivity implements View.OnClickLi
                                     disableButtonAds();
                                     disableAllButton();
                                     saveShareReferencePremium(true);
+                                    sendBroadcastPremiumSuccess();
                                 }
                             }
                         }
