@@ -31,6 +31,10 @@ public class OnShareListItem {
     private String genDataListItem(ShoppingItem items) {
         StringBuffer sb = new StringBuffer();
         for (ProductItem item : items.getListProduct()) {
+            // The "in the cart" boundary row is not a product.
+            if (ListFuntionUtils.isTitleItem(item)) {
+                continue;
+            }
             sb.append(genDataProduct(item));
         }
 

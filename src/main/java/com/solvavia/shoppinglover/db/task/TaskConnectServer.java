@@ -11,6 +11,7 @@ import com.solvavia.shoppinglover.item.ProductItem;
 import com.solvavia.shoppinglover.item.ProductSyncItem;
 import com.solvavia.shoppinglover.item.ShoppingItem;
 import com.solvavia.shoppinglover.item.ShoppingSyncItem;
+import com.solvavia.shoppinglover.utils.ListFuntionUtils;
 
 import java.util.ArrayList;
 
@@ -70,6 +71,10 @@ public class TaskConnectServer {
         ArrayList<ProductSyncItem> arlProductSync = new ArrayList<>();
 
         for (ProductItem item : arlProduct) {
+            // The "in the cart" boundary row is not a product.
+            if (ListFuntionUtils.isTitleItem(item)) {
+                continue;
+            }
             ProductSyncItem syncItem = new ProductSyncItem();
             syncItem.setName(item.getName());
             syncItem.setNumber(item.getNum());
