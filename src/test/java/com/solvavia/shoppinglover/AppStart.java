@@ -34,6 +34,7 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
+		TestSupport.reset();
 		StubServer.start(8765);
 		try {
 			Application app = RuntimeEnvironment.getApplication();
