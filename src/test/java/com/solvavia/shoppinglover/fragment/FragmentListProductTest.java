@@ -1,0 +1,157 @@
+package com.solvavia.shoppinglover.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.solvavia.shoppinglover.R;
+import com.solvavia.shoppinglover.TestSupport;
+import com.solvavia.shoppinglover.db.MoneyDBOpenHelper;
+import com.solvavia.shoppinglover.db.MoneyDBUtils;
+import com.solvavia.shoppinglover.item.ListProductList;
+import com.solvavia.shoppinglover.item.ShoppingItem;
+import com.solvavia.shoppinglover.ui.ActivityShoppingHome;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class FragmentListProductTest {
+	private Application app;
+	private int lists;
+
+	@Before
+	public void setUp() throws Exception {
+		TestSupport.reset();
+		app = RuntimeEnvironment.getApplication();
+	}
+
+	@Test
+	public void renameAListByTypingInItsTitle() throws Exception {
+		long market = list("Market");
+		ActivityShoppingHome home = TestSupport.home();
+		EditText title = title(home);
+
+		assertTrue(title.requestFocus());
+		title.setText("Groceries");
+		title.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		TestSupport.settle();
+		assertEquals("Groceries", name(market));
+
+		title.requestFocus();
+		title.setText("Weekly");
+		title.clearFocus();
+		TestSupport.settle();
+		assertEquals("Weekly", name(market));
+
+		title.requestFocus();
+		title.setText(" ");
+		title.clearFocus();
+		TestSupport.settle();
+		assertEquals("Weekly", name(market));
+	}
+
+	@Test
+	public void theOpenListKeepsItsNameAndEachListItsOwnSlot() throws Exception {
+		long market = list("Market");
+		long party = list("Party");
+		ActivityShoppingHome home = TestSupport.home();
+		toggleMenu(home);
+		View row = row(home, "Party");
+		menu(home).performItemClick(row, menu(home).getPositionForView(row), 0);
+		TestSupport.settle();
+		assertEquals("Party", title(home).getText().toString());
+
+		toggleMenu(home);
+		toggleMenu(home);
+		assertEquals("Party", title(home).getText().toString());
+
+		title(home).setText("Party night");
+		title(home).onEditorAction(EditorInfo.IME_ACTION_DONE);
+		TestSupport.settle();
+		assertEquals(Arrays.asList("Market", "Party night"), Arrays.asList(name(market), name(party)));
+		assertEquals(Arrays.asList(market, party), slots());
+
+		toggleMenu(home);
+		row(home, "Party night").findViewById(R.id.action).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) dialog.findViewById(R.id.edt_rename)).setText("Picnic");
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TestSupport.settle();
+		assertEquals("Picnic", name(party));
+		assertEquals(Arrays.asList(market, party), slots());
+	}
+
+	private List<Long> slots() {
+		List<Long> ids = new ArrayList<Long>();
+		for (ShoppingItem item : ListProductList.getSingleton().getList()) {
+			ids.add(item.getId());
+		}
+		return ids;
+	}
+
+	private void toggleMenu(ActivityShoppingHome home) throws Exception {
+		home.btnMenu.performClick();
+		TestSupport.settle();
+	}
+
+	private ExpandableListView menu(ActivityShoppingHome home) {
+		return (ExpandableListView) home.getMenuFragment().getView().findViewById(R.id.list);
+	}
+
+	private View row(ActivityShoppingHome home, String name) {
+		ExpandableListView menu = menu(home);
+		for (int i = 0; i < menu.getChildCount(); i++) {
+			TextView text = (TextView) menu.getChildAt(i).findViewById(R.id.title);
+			if (text != null && text.getText().toString().equals(name)) {
+				return menu.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no row " + name);
+	}
+
+	private EditText title(ActivityShoppingHome home) {
+		return (EditText) home.btnAddList.getRootView().findViewById(R.id.layout_content).findViewById(R.id.title_list);
+	}
+
+	private long list(String name) {
+		SQLiteDatabase db = new MoneyDBOpenHelper(app).getWritableDatabase();
+		ShoppingItem item = new ShoppingItem();
+		item.setName(name);
+		ContentValues values = MoneyDBUtils.listItemToDBItem(item);
+		// each list a day older than the one before, so the first made is the first shown
+		values.put("edit_date", "2024-01-" + (20 - lists++));
+		long id = db.insert("categories", null, values);
+		db.close();
+		return id;
+	}
+
+	private String name(long id) {
+		SQLiteDatabase db = new MoneyDBOpenHelper(app).getReadableDatabase();
+		Cursor cursor = db.rawQuery("SELECT name FROM categories WHERE id = ?", new String[] {"" + id});
+		cursor.moveToFirst();
+		String name = cursor.getString(0);
+		cursor.close();
+		db.close();
+		return name;
+	}
+}

@@ -1,0 +1,337 @@
+package com.solvavia.shoppinglover.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.solvavia.shoppinglover.R;
+import com.solvavia.shoppinglover.TestSupport;
+import com.solvavia.shoppinglover.db.MoneyDBOpenHelper;
+import com.solvavia.shoppinglover.db.MoneyDBUtils;
+import com.solvavia.shoppinglover.item.ProductItem;
+import com.solvavia.shoppinglover.item.ShoppingItem;
+import com.solvavia.shoppinglover.view.ViewSwitcherLayoutBottomBar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityShoppingHomeTest {
+	private Application app;
+	private int lists;
+
+	@Before
+	public void setUp() throws Exception {
+		TestSupport.reset();
+		app = RuntimeEnvironment.getApplication();
+	}
+
+	@Test
+	public void homeOpensTheListViewedLastOrANewEmptyList() throws Exception {
+		ActivityShoppingHome home = TestSupport.home();
+		assertEquals(Arrays.asList(""), column("SELECT name FROM categories"));
+		assertEquals("", title(home));
+
+		list("Party", false);
+		home = TestSupport.home();
+		assertEquals("", title(home));
+		openMenu(home);
+		click(home, row(home, "Party"));
+		assertEquals("Party", title(home));
+		assertEquals("Party", title(TestSupport.home()));
+	}
+
+	@Test
+	public void badgeCountsUnfinishedLists() throws Exception {
+		list("Picnic", true);
+		assertEquals(View.GONE, badge(TestSupport.home()).getVisibility());
+
+		list("Market", false);
+		list("Party", false);
+		TextView badge = badge(TestSupport.home());
+		assertEquals(View.VISIBLE, badge.getVisibility());
+		assertEquals("2", badge.getText().toString());
+	}
+
+	@Test
+	public void backAsksOnceMoreBeforeLeaving() throws Exception {
+		ActivityShoppingHome home = TestSupport.home();
+		ViewSwitcherLayoutBottomBar bar = (ViewSwitcherLayoutBottomBar) content(home).findViewById(R.id.view_switcher_actions);
+		bar.findViewById(R.id.btn_add_product_item).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(ViewSwitcherLayoutBottomBar.SHOW_LAYOUT_ADD, bar.getIsShow());
+		back(home);
+		assertNull(ShadowToast.getLatestToast());
+		assertEquals(ViewSwitcherLayoutBottomBar.SHOW_LAYOUT_BUTTON, bar.getIsShow());
+
+		back(home);
+		assertEquals(app.getString(R.string.back_again), ShadowToast.getTextOfLatestToast());
+		assertFalse(home.isFinishing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		back(home);
+		assertFalse(home.isFinishing());
+		back(home);
+		assertTrue(home.isFinishing());
+	}
+
+	@Test
+	public void tappingTheTitleShowsTheAboutDialog() throws Exception {
+		ActivityShoppingHome home = TestSupport.home();
+		((View) home.btnAddList.getParent()).findViewById(R.id.title).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		assertTrue(TestSupport.texts(dialog.getWindow().getDecorView()).contains(app.getString(R.string.about_text)));
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void addButtonCreatesANewEmptyListAndShowsIt() throws Exception {
+		list("Party", false, "Cake");
+		ActivityShoppingHome home = TestSupport.home();
+		assertTrue(TestSupport.texts(content(home)).contains("Cake"));
+
+		home.btnAddList.performClick();
+		TestSupport.settle();
+		assertEquals(app.getString(R.string.create_success), ShadowToast.getTextOfLatestToast());
+		assertEquals(Arrays.asList("Party", ""), column("SELECT name FROM categories ORDER BY id"));
+		assertEquals("", title(home));
+		assertFalse(TestSupport.texts(content(home)).contains("Cake"));
+		assertEquals("2", badge(home).getText().toString());
+
+		openMenu(home);
+		String[] day = column("SELECT edit_date FROM categories WHERE name = ''").get(0).split("-");
+		View row = row(home, app.getString(R.string.default_title, day[2] + "/" + day[1] + "/" + day[0]));
+		assertEquals(View.VISIBLE, row.findViewById(R.id.indicator).getVisibility());
+	}
+
+	@Test
+	public void sideMenuShowsBothGroupsMarksTheOpenListAndOpensTheTappedOne() throws Exception {
+		list("Market", false);
+		list("Party", false);
+		list("Picnic", true);
+		ActivityShoppingHome home = TestSupport.home();
+		openMenu(home);
+		String undone = String.format(app.getString(R.string.name_group_undone), 2).toUpperCase();
+		String done = app.getString(R.string.name_group_archived).toUpperCase();
+		assertEquals(Arrays.asList(undone, "Market", "Party", done), menuTexts(home));
+		click(home, row(home, done));
+		assertEquals(Arrays.asList(undone, "Market", "Party", done, "Picnic"), menuTexts(home));
+		assertEquals(View.VISIBLE, row(home, "Market").findViewById(R.id.indicator).getVisibility());
+		assertEquals(View.INVISIBLE, row(home, "Party").findViewById(R.id.indicator).getVisibility());
+
+		click(home, row(home, "Picnic"));
+		assertFalse(home.getMenuFragment().getView().isShown());
+		assertEquals("Picnic", title(home));
+		openMenu(home);
+		assertEquals(View.VISIBLE, row(home, "Picnic").findViewById(R.id.indicator).getVisibility());
+		assertEquals(View.INVISIBLE, row(home, "Market").findViewById(R.id.indicator).getVisibility());
+	}
+
+	@Test
+	public void searchFiltersListsByListOrProductNameOnceTypingStops() throws Exception {
+		list("Market", false, "Milk");
+		list("Party", false, "Cake");
+		ActivityShoppingHome home = TestSupport.home();
+		openMenu(home);
+		EditText search = (EditText) home.getMenuFragment().getView().findViewById(R.id.search);
+
+		search.setText("mi");
+		TestSupport.settle();
+		assertTrue(menuTexts(home).contains("Party"));
+		release();
+		assertTrue(menuTexts(home).contains("Market"));
+		assertFalse(menuTexts(home).contains("Party"));
+
+		search.setText("par");
+		release();
+		assertFalse(menuTexts(home).contains("Market"));
+		assertTrue(menuTexts(home).contains("Party"));
+
+		search.setText("");
+		release();
+		assertTrue(menuTexts(home).containsAll(Arrays.asList("Market", "Party")));
+	}
+
+	@Test
+	public void renameAListFromTheMenuRefusingABlankName() throws Exception {
+		long market = list("Market", false);
+		long party = list("Party", false);
+		ActivityShoppingHome home = TestSupport.home();
+		openMenu(home);
+
+		row(home, "Party").findViewById(R.id.action).performClick();
+		rename("Party", "   ");
+		assertEquals(app.getString(R.string.message_error_name), ShadowToast.getTextOfLatestToast());
+		assertEquals("Party", name(party));
+		row(home, "Party").findViewById(R.id.action).performClick();
+		rename("Party", "Party night");
+		assertEquals("Party night", name(party));
+		assertTrue(menuTexts(home).contains("Party night"));
+
+		row(home, "Market").performLongClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		rename("Market", "Groceries");
+		assertEquals("Groceries", name(market));
+		home.btnMenu.performClick();
+		TestSupport.settle();
+		assertEquals("Groceries", title(home));
+	}
+
+	@Test
+	public void deleteAListFromTheMenuWithItsProducts() throws Exception {
+		long market = list("Market", false, "Milk");
+		list("Party", false, "Cake");
+		list("Picnic", true, "Bread");
+		ActivityShoppingHome home = TestSupport.home();
+		openMenu(home);
+		String done = app.getString(R.string.name_group_archived).toUpperCase();
+		click(home, row(home, done));
+
+		row(home, "Picnic").findViewById(R.id.action).performClick();
+		TestSupport.settle();
+		assertFalse(menuTexts(home).contains("Picnic"));
+		assertEquals(Arrays.asList("Market", "Party"), column("SELECT name FROM categories ORDER BY id"));
+		assertEquals(Arrays.asList("Milk", "Cake"), column("SELECT name FROM products ORDER BY id"));
+
+		row(home, "Party").performLongClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		TestSupport.settle();
+		assertFalse(menuTexts(home).contains("Party"));
+		assertEquals(Arrays.asList("Market"), column("SELECT name FROM categories"));
+		assertEquals(Arrays.asList("Milk"), column("SELECT name FROM products WHERE cat_id = " + market));
+		assertEquals(Arrays.asList("Milk"), column("SELECT name FROM products"));
+		assertEquals("1", badge(home).getText().toString());
+
+		row(home, "Market").performLongClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		TestSupport.settle();
+		assertEquals(Arrays.asList(""), column("SELECT name FROM categories"));
+		assertEquals("", title(home));
+	}
+
+	private void rename(String old, String name) throws Exception {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		EditText edit = (EditText) dialog.findViewById(R.id.edt_rename);
+		assertEquals(old, edit.getText().toString());
+		edit.setText(name);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TestSupport.settle();
+		assertFalse(dialog.isShowing());
+	}
+
+	private void release() throws Exception {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		TestSupport.settle();
+	}
+
+	private void back(ActivityShoppingHome home) {
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void openMenu(ActivityShoppingHome home) throws Exception {
+		home.btnMenu.performClick();
+		TestSupport.settle();
+	}
+
+	private void click(ActivityShoppingHome home, View row) throws Exception {
+		ExpandableListView menu = menu(home);
+		menu.performItemClick(row, menu.getPositionForView(row), 0);
+		TestSupport.settle();
+	}
+
+	private ExpandableListView menu(ActivityShoppingHome home) {
+		return (ExpandableListView) home.getMenuFragment().getView().findViewById(R.id.list);
+	}
+
+	private View row(ActivityShoppingHome home, String name) {
+		ExpandableListView menu = menu(home);
+		for (int i = 0; i < menu.getChildCount(); i++) {
+			TextView text = (TextView) menu.getChildAt(i).findViewById(R.id.title);
+			if (text != null && text.getText().toString().equals(name)) {
+				return menu.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no row " + name + " in " + menuTexts(home));
+	}
+
+	private List<String> menuTexts(ActivityShoppingHome home) {
+		return TestSupport.texts(menu(home));
+	}
+
+	private View content(ActivityShoppingHome home) {
+		return home.btnAddList.getRootView().findViewById(R.id.layout_content);
+	}
+
+	private String title(ActivityShoppingHome home) {
+		return ((EditText) content(home).findViewById(R.id.title_list)).getText().toString();
+	}
+
+	private TextView badge(ActivityShoppingHome home) {
+		return (TextView) ((ViewGroup) home.btnMenu.getParent()).getChildAt(1);
+	}
+
+	private long list(String name, boolean done, String... products) {
+		SQLiteDatabase db = new MoneyDBOpenHelper(app).getWritableDatabase();
+		ShoppingItem item = new ShoppingItem();
+		item.setName(name);
+		item.setDone(done);
+		ContentValues values = MoneyDBUtils.listItemToDBItem(item);
+		// each list a day older than the one before, so the lists keep the order they are made in
+		values.put("edit_date", "2024-01-" + (20 - lists++));
+		long id = db.insert("categories", null, values);
+		for (String product : products) {
+			ProductItem p = new ProductItem();
+			p.setName(product);
+			p.setCatID(id);
+			db.insert("products", null, MoneyDBUtils.productItemToDBItem(p));
+		}
+		db.close();
+		return id;
+	}
+
+	private String name(long id) {
+		return column("SELECT name FROM categories WHERE id = " + id).get(0);
+	}
+
+	private List<String> column(String sql) {
+		SQLiteDatabase db = new MoneyDBOpenHelper(app).getReadableDatabase();
+		Cursor cursor = db.rawQuery(sql, null);
+		List<String> values = new ArrayList<String>();
+		while (cursor.moveToNext()) {
+			values.add(cursor.getString(0));
+		}
+		cursor.close();
+		db.close();
+		return values;
+	}
+}
