@@ -616,6 +616,10 @@ public class FragmentListProduct extends FragmentListProductBase implements
             // Compares clock fields only. E.g. now 10:15 and alarm 12:05 give left 2 and m -10,
             // which is 110 minutes, so the message shows 2 hours.
             left = alarmDay.get(Calendar.HOUR_OF_DAY) - today.get(Calendar.HOUR_OF_DAY);
+            // Under a day ahead but on another date: the reminder is after the coming midnight.
+            if (alarmDay.get(Calendar.DAY_OF_YEAR) != today.get(Calendar.DAY_OF_YEAR)) {
+                left += 24;
+            }
             m = alarmDay.get(Calendar.MINUTE) - today.get(Calendar.MINUTE);
 
             unit = getActivity().getResources().getQuantityString(R.plurals.plural_hour, left, left);

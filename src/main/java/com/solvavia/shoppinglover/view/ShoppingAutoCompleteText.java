@@ -94,6 +94,7 @@ public class ShoppingAutoCompleteText extends AutoCompleteTextView implements
 
 			@Override
 			public void onQueryFinish(MoneyAsyncTaskDB task, Object data) {
+				mAdapter.clear();
 				mAdapter.addAll((ArrayList) data);
 
 			}
