@@ -162,6 +162,7 @@ public class MonthPickerView extends ListView implements AdapterView.OnItemClick
                 v.drawIndicator(selected);
 
                 Calendar cal = Calendar.getInstance();
+                cal.set(Calendar.DATE, 1);
                 cal.set(Calendar.MONTH, mMonths.get(position));
                 v.setText(DateTimeUtils.toDateTimeString(cal.getTime(), "MMM"));
             } else {

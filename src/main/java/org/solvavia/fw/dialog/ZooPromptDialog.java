@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.InputType;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -122,9 +123,16 @@ public abstract class ZooPromptDialog extends ZooDialog implements DialogInterfa
 
     @Override
     public AlertDialog show() {
-        AlertDialog alertDialog = super.show();
+        final AlertDialog alertDialog = super.show();
 
         alertDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        // The dialog's own button handler would dismiss it even when onOkClicked refuses the value.
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ZooPromptDialog.this.onClick(alertDialog, DialogInterface.BUTTON_POSITIVE);
+            }
+        });
         return alertDialog;
     }
 

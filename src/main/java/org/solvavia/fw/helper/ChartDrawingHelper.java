@@ -1,5 +1,7 @@
 package org.solvavia.fw.helper;
 
+import java.util.Locale;
+
 /**
  * Chart helper
  * 
@@ -25,12 +27,12 @@ public class ChartDrawingHelper {
             compareVal = totalExpense;
 
         double a = compareVal / 3;
-        String s_a = String.valueOf(a);
+        String s_a = String.format(Locale.US, "%f", a);
         int dot = s_a.indexOf(".");
 
         String s_integer = s_a.substring(0, dot);
         double c = Math.pow(10, s_integer.length() - 1);
-        double b = Math.round(a / c);
+        double b = Math.max(1, Math.round(a / c));
         double linePace = c * b;
         double d = 0;
         int i = 0;

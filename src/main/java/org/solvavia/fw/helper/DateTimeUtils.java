@@ -59,7 +59,7 @@ public class DateTimeUtils {
 
     public static final String TIME_HM = "HH:mm";
 
-    public static final String DATE_SYNC_ISO_8061 = "yyyy-MM-dd'T'HH:mm:ss.sss'Z'";
+    public static final String DATE_SYNC_ISO_8061 = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
 
     /**
      * Datetime types are negative; TYPE_TIME gets HH:mm in every family.
@@ -266,9 +266,9 @@ public class DateTimeUtils {
 
     public static long getStartDateOfWeek(int first_day_week, long date) {
         Calendar cal = Calendar.getInstance();
-        cal = resetTimeInADay(cal);
         cal.setFirstDayOfWeek(first_day_week);
         cal.setTimeInMillis(date);
+        cal = resetTimeInADay(cal);
         // Moves to the start of the week containing date, where weeks begin on first_day_week.
         cal.set(Calendar.DAY_OF_WEEK, cal.getFirstDayOfWeek());
         return cal.getTimeInMillis();
@@ -276,9 +276,9 @@ public class DateTimeUtils {
 
     public static long getEndDateOfWeek(int first_day_week, long date) {
         Calendar cal = Calendar.getInstance();
-        cal = resetTimeInADay(cal);
         cal.setFirstDayOfWeek(first_day_week);
         cal.setTimeInMillis(date);
+        cal = resetTimeInADay(cal);
         cal.set(Calendar.DAY_OF_WEEK, cal.getFirstDayOfWeek() + 6);
         return cal.getTimeInMillis();
     }
@@ -474,10 +474,11 @@ public class DateTimeUtils {
         int firstDayOfMonth = getFirstDayOfMonth(context);
         // With the default first day of 1 no date range is shown.
         if (firstDayOfMonth > 1) {
-            c.add(Calendar.MONTH, 2);
+            int year = c.get(Calendar.YEAR);
+            // The quarter ends the day before its start day, three months on.
+            c.add(Calendar.MONTH, 3);
             c.set(Calendar.DAY_OF_MONTH, firstDayOfMonth - 1);
-            // The year printed comes from c after it has moved two months forward.
-            quarterDesc = TextUtils.build(context.getString(R.string.quarter_shorten), getQuarter(context, timeInMillis), " ", c.get(Calendar.YEAR),
+            quarterDesc = TextUtils.build(context.getString(R.string.quarter_shorten), getQuarter(context, timeInMillis), " ", year,
                     " (", toDateTimeString(new Date(timeInMillis), TYPE_DATE_SHORT), " - ", toDateTimeString(c.getTime(), TYPE_DATE_SHORT), ")");
         } else {
             quarterDesc = context.getString(R.string.quarter_shorten) + getQuarter(context, timeInMillis) + " " + c.get(Calendar.YEAR);
@@ -570,6 +571,7 @@ public class DateTimeUtils {
 
     public static Calendar getLastDayOfQ2(Context context, Calendar cal) {
         Calendar lastDayOfQ2 = Calendar.getInstance();
+        lastDayOfQ2.set(Calendar.DATE, 1);
         lastDayOfQ2.set(Calendar.MONTH, Calendar.JUNE);
         lastDayOfQ2.set(Calendar.YEAR, cal.get(Calendar.YEAR));
         lastDayOfQ2.setTime(getLastDayOfMonth(context, lastDayOfQ2.getTime()));
@@ -588,6 +590,7 @@ public class DateTimeUtils {
 
     public static Calendar getLastDayOfQ3(Context context, Calendar cal) {
         Calendar lastDayOfQ3 = Calendar.getInstance();
+        lastDayOfQ3.set(Calendar.DATE, 1);
         lastDayOfQ3.set(Calendar.MONTH, Calendar.SEPTEMBER);
         lastDayOfQ3.set(Calendar.YEAR, cal.get(Calendar.YEAR));
         lastDayOfQ3.setTime(getLastDayOfMonth(context, lastDayOfQ3.getTime()));
@@ -831,7 +834,9 @@ public class DateTimeUtils {
         // The division is on longs, so partial days are dropped before ceil; the +1 counts both
         // ends. Example: 1 March 00:00 to 3 March 12:00 is 2 whole days, giving 3; equal dates
         // give 1.
-        return (int) Math.ceil(((toDate.getTime() - fromDate.getTime()) / (24 * 60 * 60 * 1000))) + 1;
+        // Zone offsets are added, so a daylight-saving change does not cut a day short.
+        TimeZone tz = TimeZone.getDefault();
+        return (int) Math.ceil(((toDate.getTime() + tz.getOffset(toDate.getTime()) - fromDate.getTime() - tz.getOffset(fromDate.getTime())) / (24 * 60 * 60 * 1000))) + 1;
     }
 
     public static boolean isSameDay(Date a, Date b) {
@@ -877,6 +882,9 @@ public class DateTimeUtils {
      */
     public static int getNthWeekDayOfWeekByGivenDay(long time) {
         Calendar c = Calendar.getInstance();
+        // The rows below are counted in Sunday-first weeks, whatever the locale's week.
+        c.setFirstDayOfWeek(Calendar.SUNDAY);
+        c.setMinimalDaysInFirstWeek(1);
         c.setTimeInMillis(time);
 
         // get the nth of week for this month

@@ -70,9 +70,9 @@ public class MoneyFormatter {
      * format without grouping, to store and retrieve it in database
      */
     public static String clearNumberDBFormat(double input) {
-        // A fresh formatter, so separators set on the shared ones do not apply; the default
-        // locale's symbols are used instead.
-        DecimalFormat decimalFormat = new DecimalFormat(CLEAR_FORMATTER);
+        // A fresh formatter, so separators set on the shared ones do not apply; the point is
+        // fixed, so Double.parseDouble reads the text back in any locale.
+        DecimalFormat decimalFormat = new DecimalFormat(CLEAR_FORMATTER, new DecimalFormatSymbols(Locale.US));
         return decimalFormat.format(input);
     }
 

@@ -28,10 +28,10 @@ public class TimeAgo {
     }
 
     /**
-     * Positive for a date in the future.
+     * Negative for a date in the future.
      */
     public String timeUntil(long duration) {
-        return time(duration - System.currentTimeMillis(), true);
+        return time(System.currentTimeMillis() - duration, true);
     }
 
     public String timeAgo(long duration) {
@@ -112,9 +112,9 @@ public class TimeAgo {
     }
 
     /**
-     * A positive count uses the days_left plural; a negative one gives an empty string. Zero reads
-     * the current clock: the hour of day before 23:00, the minute during 23:xx, and the second in
-     * the final minute.
+     * A positive count uses the days_left plural; a negative one gives an empty string. Zero counts
+     * what is left of today: hours before 23:00, minutes during 23:xx, and seconds in the final
+     * minute.
      */
     public String timeFeature(int sendDate) {
         String s = "";
@@ -132,13 +132,13 @@ public class TimeAgo {
                 if (phut == 59) {
                     int giay = calendar.get(Calendar.SECOND);
                     s = mCtx.getResources()
-                            .getQuantityString(R.plurals.second_left, giay, giay);
+                            .getQuantityString(R.plurals.second_left, 59 - giay, 59 - giay);
                 } else
                     s = mCtx.getResources()
-                            .getQuantityString(R.plurals.minute_left, phut, phut);
+                            .getQuantityString(R.plurals.minute_left, 59 - phut, 59 - phut);
             } else
                 s = mCtx.getResources()
-                        .getQuantityString(R.plurals.hour_left, h, h);
+                        .getQuantityString(R.plurals.hour_left, 23 - h, 23 - h);
         }
         return s;
     }

@@ -26,6 +26,6 @@ public class CapitalizeTextView extends CustomFontTextView{
 	 */
 	@Override
 	public void setText(CharSequence text, TextView.BufferType type) {
-		super.setText(text.toString().toUpperCase(Locale.getDefault()), type);
+		super.setText(text == null ? null : text.toString().toUpperCase(Locale.getDefault()), type);
 	}
 }

@@ -61,7 +61,7 @@ public class DateTimeTextView extends CustomFontTextView{
 		if (System.currentTimeMillis() - datetime >= daysBeforeChangeDisplayStyleInMillis) {
 			setText(DateTimeUtils.toDateTimeString(new Date(datetime), type));
 		} else {
-			setText(new TimeAgo(getContext()).timeAgo(System.currentTimeMillis() - datetime));
+			setText(new TimeAgo(getContext()).timeAgo(datetime));
 		}
 	}
 }

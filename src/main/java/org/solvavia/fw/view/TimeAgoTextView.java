@@ -29,8 +29,7 @@ public class TimeAgoTextView extends CustomFontTextView {
 	}
 
 	/**
-	 * The value goes to TimeAgo unchanged; DateTimeTextView passes an elapsed span to the same
-	 * method.
+	 * The value goes to TimeAgo unchanged, a time in milliseconds like DateTimeTextView passes.
 	 */
 	public void setDate(long milis) {
 		TimeAgo timeAgo = new TimeAgo(getContext());
