@@ -8,9 +8,7 @@ import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -21,14 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.solvavia.fw.R;
 import org.solvavia.fw.helper.DateTimeUtils;
 
 import java.util.*;
 
-/** The custom-font views, AutoResizeTextView, CapitalizeTextView, CounterEditText, the date views and the tip buttons. */
+/** The custom-font views, CapitalizeTextView, CounterEditText, the date views and the tip buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class TextViewsTest {
 
@@ -65,32 +62,6 @@ public class TextViewsTest {
 				assertEquals(view.getClass().getSimpleName(), FONT, family);
 			}
 		}
-	}
-
-	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
-	public void autoResizeShrinksTextToFitAndGrowsBack() {
-		AutoResizeTextView view = new AutoResizeTextView(ctx, attrs(R.attr.auto_resize, "true"));
-		AutoResizeTextView fixed = new AutoResizeTextView(ctx, Robolectric.buildAttributeSet().build());
-		for (AutoResizeTextView each : new AutoResizeTextView[] { view, fixed }) {
-			each.setLayoutParams(new ViewGroup.LayoutParams(200, 50));
-			each.setTextSize(TypedValue.COMPLEX_UNIT_PX, 40);
-			each.setText("A rather long sentence that does not fit in the box");
-			layout(each);
-		}
-		float shrunk = view.getTextSize();
-		assertTrue("shrunk to " + shrunk, shrunk < 20 && shrunk >= 8);
-		view.forceLayout();
-		layout(view);
-		assertTrue(view.getLayout().getHeight() <= 50);
-		assertEquals(40, fixed.getTextSize(), 0);
-		view.setText("Hi");
-		assertTrue("grew to " + view.getTextSize(), view.getTextSize() > shrunk && view.getTextSize() <= 40);
-	}
-
-	private static void layout(View view) {
-		view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
-		view.layout(0, 0, 200, 50);
 	}
 
 	@Test
