@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.solvavia.shoppinglover.db.MoneyDBController;
@@ -51,6 +52,29 @@ public class TestSupport {
 		ActivityShoppingHome home = Robolectric.buildActivity(ActivityShoppingHome.class).setup().get();
 		settle();
 		return home;
+	}
+
+	/** Opens or closes the side menu with its button. */
+	public static void toggleMenu(ActivityShoppingHome home) throws Exception {
+		home.btnMenu.performClick();
+		settle();
+	}
+
+	/** The side menu's list of lists. */
+	public static ExpandableListView menu(ActivityShoppingHome home) {
+		return (ExpandableListView) home.getMenuFragment().getView().findViewById(R.id.list);
+	}
+
+	/** The side menu's row that shows name. */
+	public static View menuRow(ActivityShoppingHome home, String name) {
+		ExpandableListView menu = menu(home);
+		for (int i = 0; i < menu.getChildCount(); i++) {
+			TextView text = (TextView) menu.getChildAt(i).findViewById(R.id.title);
+			if (text != null && text.getText().toString().equals(name)) {
+				return menu.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no row " + name + " in " + texts(menu));
 	}
 
 	/** The texts of the visible TextViews below root, in layout order. */

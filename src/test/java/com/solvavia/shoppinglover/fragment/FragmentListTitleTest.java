@@ -75,14 +75,14 @@ public class FragmentListTitleTest {
 		long market = list("Market");
 		long party = list("Party");
 		ActivityShoppingHome home = TestSupport.home();
-		toggleMenu(home);
-		View row = row(home, "Party");
-		menu(home).performItemClick(row, menu(home).getPositionForView(row), 0);
+		TestSupport.toggleMenu(home);
+		View row = TestSupport.menuRow(home, "Party");
+		TestSupport.menu(home).performItemClick(row, TestSupport.menu(home).getPositionForView(row), 0);
 		TestSupport.settle();
 		assertEquals("Party", title(home).getText().toString());
 
-		toggleMenu(home);
-		toggleMenu(home);
+		TestSupport.toggleMenu(home);
+		TestSupport.toggleMenu(home);
 		assertEquals("Party", title(home).getText().toString());
 
 		title(home).setText("Party night");
@@ -91,8 +91,8 @@ public class FragmentListTitleTest {
 		assertEquals(Arrays.asList("Market", "Party night"), Arrays.asList(name(market), name(party)));
 		assertEquals(Arrays.asList(market, party), slots());
 
-		toggleMenu(home);
-		row(home, "Party night").findViewById(R.id.action).performClick();
+		TestSupport.toggleMenu(home);
+		TestSupport.menuRow(home, "Party night").findViewById(R.id.action).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) dialog.findViewById(R.id.edt_rename)).setText("Picnic");
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -109,25 +109,8 @@ public class FragmentListTitleTest {
 		return ids;
 	}
 
-	private void toggleMenu(ActivityShoppingHome home) throws Exception {
-		home.btnMenu.performClick();
-		TestSupport.settle();
-	}
 
-	private ExpandableListView menu(ActivityShoppingHome home) {
-		return (ExpandableListView) home.getMenuFragment().getView().findViewById(R.id.list);
-	}
 
-	private View row(ActivityShoppingHome home, String name) {
-		ExpandableListView menu = menu(home);
-		for (int i = 0; i < menu.getChildCount(); i++) {
-			TextView text = (TextView) menu.getChildAt(i).findViewById(R.id.title);
-			if (text != null && text.getText().toString().equals(name)) {
-				return menu.getChildAt(i);
-			}
-		}
-		throw new AssertionError("no row " + name);
-	}
 
 	private EditText title(ActivityShoppingHome home) {
 		return (EditText) home.btnAddList.getRootView().findViewById(R.id.layout_content).findViewById(R.id.title_list);

@@ -61,8 +61,8 @@ public class ActivityShoppingHomeTest {
 		list("Party", false);
 		home = TestSupport.home();
 		assertEquals("", title(home));
-		openMenu(home);
-		click(home, row(home, "Party"));
+		TestSupport.toggleMenu(home);
+		click(home, TestSupport.menuRow(home, "Party"));
 		assertEquals("Party", title(home));
 		assertEquals("Party", title(TestSupport.home()));
 	}
@@ -126,9 +126,9 @@ public class ActivityShoppingHomeTest {
 		assertFalse(TestSupport.texts(content(home)).contains("Cake"));
 		assertEquals("2", badge(home).getText().toString());
 
-		openMenu(home);
+		TestSupport.toggleMenu(home);
 		String[] day = column("SELECT edit_date FROM categories WHERE name = ''").get(0).split("-");
-		View row = row(home, app.getString(R.string.default_title, day[2] + "/" + day[1] + "/" + day[0]));
+		View row = TestSupport.menuRow(home, app.getString(R.string.default_title, day[2] + "/" + day[1] + "/" + day[0]));
 		assertEquals(View.VISIBLE, row.findViewById(R.id.indicator).getVisibility());
 	}
 
@@ -138,21 +138,21 @@ public class ActivityShoppingHomeTest {
 		list("Party", false);
 		list("Picnic", true);
 		ActivityShoppingHome home = TestSupport.home();
-		openMenu(home);
+		TestSupport.toggleMenu(home);
 		String undone = String.format(app.getString(R.string.name_group_undone), 2).toUpperCase();
 		String done = app.getString(R.string.name_group_archived).toUpperCase();
-		assertEquals(Arrays.asList(undone, "Market", "Party", done), menuTexts(home));
-		click(home, row(home, done));
-		assertEquals(Arrays.asList(undone, "Market", "Party", done, "Picnic"), menuTexts(home));
-		assertEquals(View.VISIBLE, row(home, "Market").findViewById(R.id.indicator).getVisibility());
-		assertEquals(View.INVISIBLE, row(home, "Party").findViewById(R.id.indicator).getVisibility());
+		assertEquals(Arrays.asList(undone, "Market", "Party", done), TestSupport.texts(TestSupport.menu(home)));
+		click(home, TestSupport.menuRow(home, done));
+		assertEquals(Arrays.asList(undone, "Market", "Party", done, "Picnic"), TestSupport.texts(TestSupport.menu(home)));
+		assertEquals(View.VISIBLE, TestSupport.menuRow(home, "Market").findViewById(R.id.indicator).getVisibility());
+		assertEquals(View.INVISIBLE, TestSupport.menuRow(home, "Party").findViewById(R.id.indicator).getVisibility());
 
-		click(home, row(home, "Picnic"));
+		click(home, TestSupport.menuRow(home, "Picnic"));
 		assertFalse(home.getMenuFragment().getView().isShown());
 		assertEquals("Picnic", title(home));
-		openMenu(home);
-		assertEquals(View.VISIBLE, row(home, "Picnic").findViewById(R.id.indicator).getVisibility());
-		assertEquals(View.INVISIBLE, row(home, "Market").findViewById(R.id.indicator).getVisibility());
+		TestSupport.toggleMenu(home);
+		assertEquals(View.VISIBLE, TestSupport.menuRow(home, "Picnic").findViewById(R.id.indicator).getVisibility());
+		assertEquals(View.INVISIBLE, TestSupport.menuRow(home, "Market").findViewById(R.id.indicator).getVisibility());
 	}
 
 	@Test
@@ -160,24 +160,24 @@ public class ActivityShoppingHomeTest {
 		list("Market", false, "Milk");
 		list("Party", false, "Cake");
 		ActivityShoppingHome home = TestSupport.home();
-		openMenu(home);
+		TestSupport.toggleMenu(home);
 		EditText search = (EditText) home.getMenuFragment().getView().findViewById(R.id.search);
 
 		search.setText("mi");
 		TestSupport.settle();
-		assertTrue(menuTexts(home).contains("Party"));
+		assertTrue(TestSupport.texts(TestSupport.menu(home)).contains("Party"));
 		release();
-		assertTrue(menuTexts(home).contains("Market"));
-		assertFalse(menuTexts(home).contains("Party"));
+		assertTrue(TestSupport.texts(TestSupport.menu(home)).contains("Market"));
+		assertFalse(TestSupport.texts(TestSupport.menu(home)).contains("Party"));
 
 		search.setText("par");
 		release();
-		assertFalse(menuTexts(home).contains("Market"));
-		assertTrue(menuTexts(home).contains("Party"));
+		assertFalse(TestSupport.texts(TestSupport.menu(home)).contains("Market"));
+		assertTrue(TestSupport.texts(TestSupport.menu(home)).contains("Party"));
 
 		search.setText("");
 		release();
-		assertTrue(menuTexts(home).containsAll(Arrays.asList("Market", "Party")));
+		assertTrue(TestSupport.texts(TestSupport.menu(home)).containsAll(Arrays.asList("Market", "Party")));
 	}
 
 	@Test
@@ -185,18 +185,18 @@ public class ActivityShoppingHomeTest {
 		long market = list("Market", false);
 		long party = list("Party", false);
 		ActivityShoppingHome home = TestSupport.home();
-		openMenu(home);
+		TestSupport.toggleMenu(home);
 
-		row(home, "Party").findViewById(R.id.action).performClick();
+		TestSupport.menuRow(home, "Party").findViewById(R.id.action).performClick();
 		rename("Party", "   ");
 		assertEquals(app.getString(R.string.message_error_name), ShadowToast.getTextOfLatestToast());
 		assertEquals("Party", name(party));
-		row(home, "Party").findViewById(R.id.action).performClick();
+		TestSupport.menuRow(home, "Party").findViewById(R.id.action).performClick();
 		rename("Party", "Party night");
 		assertEquals("Party night", name(party));
-		assertTrue(menuTexts(home).contains("Party night"));
+		assertTrue(TestSupport.texts(TestSupport.menu(home)).contains("Party night"));
 
-		row(home, "Market").performLongClick();
+		TestSupport.menuRow(home, "Market").performLongClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		rename("Market", "Groceries");
 		assertEquals("Groceries", name(market));
@@ -211,26 +211,26 @@ public class ActivityShoppingHomeTest {
 		list("Party", false, "Cake");
 		list("Picnic", true, "Bread");
 		ActivityShoppingHome home = TestSupport.home();
-		openMenu(home);
+		TestSupport.toggleMenu(home);
 		String done = app.getString(R.string.name_group_archived).toUpperCase();
-		click(home, row(home, done));
+		click(home, TestSupport.menuRow(home, done));
 
-		row(home, "Picnic").findViewById(R.id.action).performClick();
+		TestSupport.menuRow(home, "Picnic").findViewById(R.id.action).performClick();
 		TestSupport.settle();
-		assertFalse(menuTexts(home).contains("Picnic"));
+		assertFalse(TestSupport.texts(TestSupport.menu(home)).contains("Picnic"));
 		assertEquals(Arrays.asList("Market", "Party"), column("SELECT name FROM categories ORDER BY id"));
 		assertEquals(Arrays.asList("Milk", "Cake"), column("SELECT name FROM products ORDER BY id"));
 
-		row(home, "Party").performLongClick();
+		TestSupport.menuRow(home, "Party").performLongClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		TestSupport.settle();
-		assertFalse(menuTexts(home).contains("Party"));
+		assertFalse(TestSupport.texts(TestSupport.menu(home)).contains("Party"));
 		assertEquals(Arrays.asList("Market"), column("SELECT name FROM categories"));
 		assertEquals(Arrays.asList("Milk"), column("SELECT name FROM products WHERE cat_id = " + market));
 		assertEquals(Arrays.asList("Milk"), column("SELECT name FROM products"));
 		assertEquals("1", badge(home).getText().toString());
 
-		row(home, "Market").performLongClick();
+		TestSupport.menuRow(home, "Market").performLongClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		TestSupport.settle();
 		assertEquals(Arrays.asList(""), column("SELECT name FROM categories"));
@@ -258,35 +258,15 @@ public class ActivityShoppingHomeTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private void openMenu(ActivityShoppingHome home) throws Exception {
-		home.btnMenu.performClick();
-		TestSupport.settle();
-	}
 
 	private void click(ActivityShoppingHome home, View row) throws Exception {
-		ExpandableListView menu = menu(home);
+		ExpandableListView menu = TestSupport.menu(home);
 		menu.performItemClick(row, menu.getPositionForView(row), 0);
 		TestSupport.settle();
 	}
 
-	private ExpandableListView menu(ActivityShoppingHome home) {
-		return (ExpandableListView) home.getMenuFragment().getView().findViewById(R.id.list);
-	}
 
-	private View row(ActivityShoppingHome home, String name) {
-		ExpandableListView menu = menu(home);
-		for (int i = 0; i < menu.getChildCount(); i++) {
-			TextView text = (TextView) menu.getChildAt(i).findViewById(R.id.title);
-			if (text != null && text.getText().toString().equals(name)) {
-				return menu.getChildAt(i);
-			}
-		}
-		throw new AssertionError("no row " + name + " in " + menuTexts(home));
-	}
 
-	private List<String> menuTexts(ActivityShoppingHome home) {
-		return TestSupport.texts(menu(home));
-	}
 
 	private View content(ActivityShoppingHome home) {
 		return home.btnAddList.getRootView().findViewById(R.id.layout_content);
