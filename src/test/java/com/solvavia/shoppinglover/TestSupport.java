@@ -2,6 +2,9 @@ package com.solvavia.shoppinglover;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,11 +12,16 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.solvavia.shoppinglover.db.MoneyDBController;
+import com.solvavia.shoppinglover.db.MoneyDBOpenHelper;
+import com.solvavia.shoppinglover.db.MoneyDBUtils;
 import com.solvavia.shoppinglover.item.ListProductList;
+import com.solvavia.shoppinglover.item.ProductItem;
+import com.solvavia.shoppinglover.item.ShoppingItem;
 import com.solvavia.shoppinglover.ui.ActivityShoppingHome;
 import com.solvavia.shoppinglover.view.AdsViewShopping;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.solvavia.fw.helper.FontUtils;
 import org.solvavia.fw.helper.LocaleUtils;
 
@@ -23,6 +31,7 @@ import java.util.List;
 
 /** What the app's tests share: a fresh start, waiting for the database, and reading the screen. */
 public class TestSupport {
+	private static int lists;
 
 	/** The app keeps singletons in static fields, which outlive one test in Robolectric's sandbox. */
 	public static void reset() throws Exception {
@@ -31,12 +40,45 @@ public class TestSupport {
 		clear(LocaleUtils.class, "instance");
 		clear(FontUtils.class, "instance");
 		AdsViewShopping.isClosed = false;
+		lists = 0;
 	}
 
 	private static void clear(Class<?> type, String name) throws Exception {
 		Field field = type.getDeclaredField(name);
 		field.setAccessible(true);
 		field.set(null, null);
+	}
+
+	/** Stores a list with its products, each list a day older than the one before, so the lists keep the order they are made in. */
+	public static long list(String name, boolean done, String... products) {
+		SQLiteDatabase db = new MoneyDBOpenHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+		ShoppingItem item = new ShoppingItem();
+		item.setName(name);
+		item.setDone(done);
+		ContentValues values = MoneyDBUtils.listItemToDBItem(item);
+		values.put("edit_date", "2024-01-" + (20 - lists++));
+		long id = db.insert("categories", null, values);
+		for (String product : products) {
+			ProductItem p = new ProductItem();
+			p.setName(product);
+			p.setCatID(id);
+			db.insert("products", null, MoneyDBUtils.productItemToDBItem(p));
+		}
+		db.close();
+		return id;
+	}
+
+	/** The first column of each row that sql selects. */
+	public static List<String> column(String sql) {
+		SQLiteDatabase db = new MoneyDBOpenHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
+		Cursor cursor = db.rawQuery(sql, null);
+		List<String> values = new ArrayList<String>();
+		while (cursor.moveToNext()) {
+			values.add(cursor.getString(0));
+		}
+		cursor.close();
+		db.close();
+		return values;
 	}
 
 	/** Lets the database's background tasks finish and their results reach the screen. */

@@ -4,21 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.app.Application;
-import android.content.ContentValues;
 import android.content.DialogInterface;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.solvavia.shoppinglover.R;
 import com.solvavia.shoppinglover.TestSupport;
-import com.solvavia.shoppinglover.db.MoneyDBOpenHelper;
-import com.solvavia.shoppinglover.db.MoneyDBUtils;
 import com.solvavia.shoppinglover.item.ListProductList;
 import com.solvavia.shoppinglover.item.ShoppingItem;
 import com.solvavia.shoppinglover.ui.ActivityShoppingHome;
@@ -27,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -36,18 +27,15 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentListTitleTest {
-	private Application app;
-	private int lists;
 
 	@Before
 	public void setUp() throws Exception {
 		TestSupport.reset();
-		app = RuntimeEnvironment.getApplication();
 	}
 
 	@Test
 	public void renameAListByTypingInItsTitle() throws Exception {
-		long market = list("Market");
+		long market = TestSupport.list("Market", false);
 		ActivityShoppingHome home = TestSupport.home();
 		EditText title = title(home);
 
@@ -72,8 +60,8 @@ public class FragmentListTitleTest {
 
 	@Test
 	public void theOpenListKeepsItsNameAndEachListItsOwnSlot() throws Exception {
-		long market = list("Market");
-		long party = list("Party");
+		long market = TestSupport.list("Market", false);
+		long party = TestSupport.list("Party", false);
 		ActivityShoppingHome home = TestSupport.home();
 		TestSupport.toggleMenu(home);
 		View row = TestSupport.menuRow(home, "Party");
@@ -116,25 +104,7 @@ public class FragmentListTitleTest {
 		return (EditText) home.btnAddList.getRootView().findViewById(R.id.layout_content).findViewById(R.id.title_list);
 	}
 
-	private long list(String name) {
-		SQLiteDatabase db = new MoneyDBOpenHelper(app).getWritableDatabase();
-		ShoppingItem item = new ShoppingItem();
-		item.setName(name);
-		ContentValues values = MoneyDBUtils.listItemToDBItem(item);
-		// each list a day older than the one before, so the first made is the first shown
-		values.put("edit_date", "2024-01-" + (20 - lists++));
-		long id = db.insert("categories", null, values);
-		db.close();
-		return id;
-	}
-
 	private String name(long id) {
-		SQLiteDatabase db = new MoneyDBOpenHelper(app).getReadableDatabase();
-		Cursor cursor = db.rawQuery("SELECT name FROM categories WHERE id = ?", new String[] {"" + id});
-		cursor.moveToFirst();
-		String name = cursor.getString(0);
-		cursor.close();
-		db.close();
-		return name;
+		return TestSupport.column("SELECT name FROM categories WHERE id = " + id).get(0);
 	}
 }

@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.DialogInterface;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,10 +19,6 @@ import android.widget.TextView;
 
 import com.solvavia.shoppinglover.R;
 import com.solvavia.shoppinglover.TestSupport;
-import com.solvavia.shoppinglover.db.MoneyDBOpenHelper;
-import com.solvavia.shoppinglover.db.MoneyDBUtils;
-import com.solvavia.shoppinglover.item.ProductItem;
-import com.solvavia.shoppinglover.item.ShoppingItem;
 import com.solvavia.shoppinglover.view.ViewSwitcherLayoutBottomBar;
 
 import org.junit.Before;
@@ -37,14 +30,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityShoppingHomeTest {
 	private Application app;
-	private int lists;
 
 	@Before
 	public void setUp() throws Exception {
@@ -55,10 +45,10 @@ public class ActivityShoppingHomeTest {
 	@Test
 	public void homeOpensTheListViewedLastOrANewEmptyList() throws Exception {
 		ActivityShoppingHome home = TestSupport.home();
-		assertEquals(Arrays.asList(""), column("SELECT name FROM categories"));
+		assertEquals(Arrays.asList(""), TestSupport.column("SELECT name FROM categories"));
 		assertEquals("", title(home));
 
-		list("Party", false);
+		TestSupport.list("Party", false);
 		home = TestSupport.home();
 		assertEquals("", title(home));
 		TestSupport.toggleMenu(home);
@@ -69,11 +59,11 @@ public class ActivityShoppingHomeTest {
 
 	@Test
 	public void badgeCountsUnfinishedLists() throws Exception {
-		list("Picnic", true);
+		TestSupport.list("Picnic", true);
 		assertEquals(View.GONE, badge(TestSupport.home()).getVisibility());
 
-		list("Market", false);
-		list("Party", false);
+		TestSupport.list("Market", false);
+		TestSupport.list("Party", false);
 		TextView badge = badge(TestSupport.home());
 		assertEquals(View.VISIBLE, badge.getVisibility());
 		assertEquals("2", badge.getText().toString());
@@ -114,29 +104,29 @@ public class ActivityShoppingHomeTest {
 
 	@Test
 	public void addButtonCreatesANewEmptyListAndShowsIt() throws Exception {
-		list("Party", false, "Cake");
+		TestSupport.list("Party", false, "Cake");
 		ActivityShoppingHome home = TestSupport.home();
 		assertTrue(TestSupport.texts(content(home)).contains("Cake"));
 
 		home.btnAddList.performClick();
 		TestSupport.settle();
 		assertEquals(app.getString(R.string.create_success), ShadowToast.getTextOfLatestToast());
-		assertEquals(Arrays.asList("Party", ""), column("SELECT name FROM categories ORDER BY id"));
+		assertEquals(Arrays.asList("Party", ""), TestSupport.column("SELECT name FROM categories ORDER BY id"));
 		assertEquals("", title(home));
 		assertFalse(TestSupport.texts(content(home)).contains("Cake"));
 		assertEquals("2", badge(home).getText().toString());
 
 		TestSupport.toggleMenu(home);
-		String[] day = column("SELECT edit_date FROM categories WHERE name = ''").get(0).split("-");
+		String[] day = TestSupport.column("SELECT edit_date FROM categories WHERE name = ''").get(0).split("-");
 		View row = TestSupport.menuRow(home, app.getString(R.string.default_title, day[2] + "/" + day[1] + "/" + day[0]));
 		assertEquals(View.VISIBLE, row.findViewById(R.id.indicator).getVisibility());
 	}
 
 	@Test
 	public void sideMenuShowsBothGroupsMarksTheOpenListAndOpensTheTappedOne() throws Exception {
-		list("Market", false);
-		list("Party", false);
-		list("Picnic", true);
+		TestSupport.list("Market", false);
+		TestSupport.list("Party", false);
+		TestSupport.list("Picnic", true);
 		ActivityShoppingHome home = TestSupport.home();
 		TestSupport.toggleMenu(home);
 		String undone = String.format(app.getString(R.string.name_group_undone), 2).toUpperCase();
@@ -157,8 +147,8 @@ public class ActivityShoppingHomeTest {
 
 	@Test
 	public void searchFiltersListsByListOrProductNameOnceTypingStops() throws Exception {
-		list("Market", false, "Milk");
-		list("Party", false, "Cake");
+		TestSupport.list("Market", false, "Milk");
+		TestSupport.list("Party", false, "Cake");
 		ActivityShoppingHome home = TestSupport.home();
 		TestSupport.toggleMenu(home);
 		EditText search = (EditText) home.getMenuFragment().getView().findViewById(R.id.search);
@@ -182,8 +172,8 @@ public class ActivityShoppingHomeTest {
 
 	@Test
 	public void renameAListFromTheMenuRefusingABlankName() throws Exception {
-		long market = list("Market", false);
-		long party = list("Party", false);
+		long market = TestSupport.list("Market", false);
+		long party = TestSupport.list("Party", false);
 		ActivityShoppingHome home = TestSupport.home();
 		TestSupport.toggleMenu(home);
 
@@ -207,9 +197,9 @@ public class ActivityShoppingHomeTest {
 
 	@Test
 	public void deleteAListFromTheMenuWithItsProducts() throws Exception {
-		long market = list("Market", false, "Milk");
-		list("Party", false, "Cake");
-		list("Picnic", true, "Bread");
+		long market = TestSupport.list("Market", false, "Milk");
+		TestSupport.list("Party", false, "Cake");
+		TestSupport.list("Picnic", true, "Bread");
 		ActivityShoppingHome home = TestSupport.home();
 		TestSupport.toggleMenu(home);
 		String done = app.getString(R.string.name_group_archived).toUpperCase();
@@ -218,22 +208,22 @@ public class ActivityShoppingHomeTest {
 		TestSupport.menuRow(home, "Picnic").findViewById(R.id.action).performClick();
 		TestSupport.settle();
 		assertFalse(TestSupport.texts(TestSupport.menu(home)).contains("Picnic"));
-		assertEquals(Arrays.asList("Market", "Party"), column("SELECT name FROM categories ORDER BY id"));
-		assertEquals(Arrays.asList("Milk", "Cake"), column("SELECT name FROM products ORDER BY id"));
+		assertEquals(Arrays.asList("Market", "Party"), TestSupport.column("SELECT name FROM categories ORDER BY id"));
+		assertEquals(Arrays.asList("Milk", "Cake"), TestSupport.column("SELECT name FROM products ORDER BY id"));
 
 		TestSupport.menuRow(home, "Party").performLongClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		TestSupport.settle();
 		assertFalse(TestSupport.texts(TestSupport.menu(home)).contains("Party"));
-		assertEquals(Arrays.asList("Market"), column("SELECT name FROM categories"));
-		assertEquals(Arrays.asList("Milk"), column("SELECT name FROM products WHERE cat_id = " + market));
-		assertEquals(Arrays.asList("Milk"), column("SELECT name FROM products"));
+		assertEquals(Arrays.asList("Market"), TestSupport.column("SELECT name FROM categories"));
+		assertEquals(Arrays.asList("Milk"), TestSupport.column("SELECT name FROM products WHERE cat_id = " + market));
+		assertEquals(Arrays.asList("Milk"), TestSupport.column("SELECT name FROM products"));
 		assertEquals("1", badge(home).getText().toString());
 
 		TestSupport.menuRow(home, "Market").performLongClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		TestSupport.settle();
-		assertEquals(Arrays.asList(""), column("SELECT name FROM categories"));
+		assertEquals(Arrays.asList(""), TestSupport.column("SELECT name FROM categories"));
 		assertEquals("", title(home));
 	}
 
@@ -280,38 +270,9 @@ public class ActivityShoppingHomeTest {
 		return (TextView) ((ViewGroup) home.btnMenu.getParent()).getChildAt(1);
 	}
 
-	private long list(String name, boolean done, String... products) {
-		SQLiteDatabase db = new MoneyDBOpenHelper(app).getWritableDatabase();
-		ShoppingItem item = new ShoppingItem();
-		item.setName(name);
-		item.setDone(done);
-		ContentValues values = MoneyDBUtils.listItemToDBItem(item);
-		// each list a day older than the one before, so the lists keep the order they are made in
-		values.put("edit_date", "2024-01-" + (20 - lists++));
-		long id = db.insert("categories", null, values);
-		for (String product : products) {
-			ProductItem p = new ProductItem();
-			p.setName(product);
-			p.setCatID(id);
-			db.insert("products", null, MoneyDBUtils.productItemToDBItem(p));
-		}
-		db.close();
-		return id;
-	}
 
 	private String name(long id) {
-		return column("SELECT name FROM categories WHERE id = " + id).get(0);
+		return TestSupport.column("SELECT name FROM categories WHERE id = " + id).get(0);
 	}
 
-	private List<String> column(String sql) {
-		SQLiteDatabase db = new MoneyDBOpenHelper(app).getReadableDatabase();
-		Cursor cursor = db.rawQuery(sql, null);
-		List<String> values = new ArrayList<String>();
-		while (cursor.moveToNext()) {
-			values.add(cursor.getString(0));
-		}
-		cursor.close();
-		db.close();
-		return values;
-	}
 }

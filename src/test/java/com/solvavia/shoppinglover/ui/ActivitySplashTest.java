@@ -8,14 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.ViewSwitcher;
 
 import com.solvavia.shoppinglover.R;
 import com.solvavia.shoppinglover.TestSupport;
-import com.solvavia.shoppinglover.db.MoneyDBOpenHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,7 +68,7 @@ public class ActivitySplashTest {
 		splash.findViewById(R.id.vietnamese).performClick();
 		TestSupport.settle();
 		assertEquals("vi", app.getSharedPreferences("LANGUAGE", Context.MODE_PRIVATE).getString("lang", null));
-		List<String> suggestions = suggestions();
+		List<String> suggestions = TestSupport.column("SELECT name FROM suggestion ORDER BY id");
 		assertEquals(asset("suggestion_data_vi.txt").size(), suggestions.size());
 		assertEquals(Arrays.asList("Táo", "Cà Chua"), Arrays.asList(suggestions.get(0), suggestions.get(5)));
 
@@ -92,15 +89,4 @@ public class ActivitySplashTest {
 		return lines;
 	}
 
-	private List<String> suggestions() {
-		SQLiteDatabase db = new MoneyDBOpenHelper(app).getReadableDatabase();
-		Cursor cursor = db.rawQuery("SELECT name FROM suggestion ORDER BY id", null);
-		List<String> names = new ArrayList<String>();
-		while (cursor.moveToNext()) {
-			names.add(cursor.getString(0));
-		}
-		cursor.close();
-		db.close();
-		return names;
-	}
 }
