@@ -512,8 +512,9 @@ public class ActivityShoppingHome extends ShoppingActivity implements
                     if (pos >= 0) {
                         mShopItem = listItemList.get(pos);
 
-                    } else if (listItemList.size() == 1) {
+                    } else {
                         mShopItem = listItemList.get(0);
+                        findId = mShopItem.getId();
                     }
                 }
 

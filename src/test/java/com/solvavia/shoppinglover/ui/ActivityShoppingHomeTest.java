@@ -227,6 +227,57 @@ public class ActivityShoppingHomeTest {
 		assertEquals("", title(home));
 	}
 
+	@Test
+	public void deletingTheOpenListShowsARemainingOneThatTakesTheNextProduct() throws Exception {
+		TestSupport.list("Market", false);
+		TestSupport.list("Party", false);
+		TestSupport.list("Trip", true, "Tent");
+		ActivityShoppingHome home = TestSupport.home();
+		TestSupport.toggleMenu(home);
+		click(home, TestSupport.menuRow(home, app.getString(R.string.name_group_archived).toUpperCase()));
+		click(home, TestSupport.menuRow(home, "Trip"));
+		assertEquals("Trip", title(home));
+
+		TestSupport.toggleMenu(home);
+		TestSupport.menuRow(home, "Trip").performLongClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		TestSupport.settle();
+		TestSupport.toggleMenu(home);
+		assertEquals("Market", title(home));
+		content(home).findViewById(R.id.btn_add_product_item).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		((EditText) content(home).findViewById(R.id.edt_name_product)).setText("Tea");
+		content(home).findViewById(R.id.btn_done_add_product).performClick();
+		TestSupport.settle();
+		assertEquals(Arrays.asList("Market"), TestSupport.column(
+				"SELECT c.name FROM products p JOIN categories c ON c.id = p.cat_id WHERE p.name = 'Tea'"));
+	}
+
+	@Test
+	public void longPressWhileAGroupIsFoldedActsOnThePressedList() throws Exception {
+		TestSupport.list("Market", false);
+		TestSupport.list("Party", false);
+		long picnic = TestSupport.list("Picnic", true);
+		TestSupport.list("Trip", true);
+		ActivityShoppingHome home = TestSupport.home();
+		TestSupport.toggleMenu(home);
+		String undone = String.format(app.getString(R.string.name_group_undone), 2).toUpperCase();
+		click(home, TestSupport.menuRow(home, app.getString(R.string.name_group_archived).toUpperCase()));
+		click(home, TestSupport.menuRow(home, undone));
+		ShadowAlertDialog.reset();
+		TestSupport.menuRow(home, undone).performLongClick();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+		TestSupport.menuRow(home, "Picnic").performLongClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		rename("Picnic", "Beach");
+		assertEquals("Beach", name(picnic));
+		TestSupport.menuRow(home, "Trip").performLongClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		TestSupport.settle();
+		assertEquals(Arrays.asList("Market", "Party", "Beach"), TestSupport.column("SELECT name FROM categories ORDER BY id"));
+	}
+
 	private void rename(String old, String name) throws Exception {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		EditText edit = (EditText) dialog.findViewById(R.id.edt_rename);

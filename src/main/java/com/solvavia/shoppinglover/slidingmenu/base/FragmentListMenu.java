@@ -299,9 +299,9 @@ public class FragmentListMenu extends Fragment implements ExpandableListView.OnC
     @Override
     public boolean onItemLongClick(AdapterView<?> adapter, View v, int position, long id) {
         Log.e("ListMenu", "Pos: " + position);
-        // In flat positions, 0 and (not-done count + 1) are the two group headers, so long presses
-        // on them are ignored.
-        if (position > 0 && position != (mListMenuNotDone.size() + 1)) {
+        // Long presses on the two group headers are ignored.
+        if (ExpandableListView.getPackedPositionType(mListMenu.getExpandableListPosition(position))
+                == ExpandableListView.PACKED_POSITION_TYPE_CHILD) {
             final ReturnTemp item = getShoppingItemInListMenu(position);
             DialogSelectActionsMenu dialog = new DialogSelectActionsMenu(getActivity());
             dialog.setOnSelectActionsMenuListener(new DialogSelectActionsMenu.OnSelectActionsMenuListener() {
@@ -343,19 +343,17 @@ public class FragmentListMenu extends Fragment implements ExpandableListView.OnC
     }
 
     /**
-     * Example with 3 not-done items: position 2 gives group 0, child 1; position 5 gives group 1,
-     * child 5-3-2=0.
+     * The list's packed position gives group and child, whichever groups are folded.
      */
     private ReturnTemp getShoppingItemInListMenu(int position) {
         ReturnTemp temp = new ReturnTemp();
+        long packed = mListMenu.getExpandableListPosition(position);
 
-        if (position <= mListMenuNotDone.size()) {
-            temp.mGroupPosition = 0;
-            temp.mChildPosition = position - 1;
+        temp.mGroupPosition = ExpandableListView.getPackedPositionGroup(packed);
+        temp.mChildPosition = ExpandableListView.getPackedPositionChild(packed);
+        if (temp.mGroupPosition == 0) {
             temp.mShopItem = mListMenuNotDone.get(temp.mChildPosition);
         } else {
-            temp.mGroupPosition = 1;
-            temp.mChildPosition = position - mListMenuNotDone.size() - 2;
             temp.mShopItem = mListMenuDone.get(temp.mChildPosition);
         }
         return temp;
