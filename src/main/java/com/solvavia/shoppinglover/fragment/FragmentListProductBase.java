@@ -49,8 +49,9 @@ public class FragmentListProductBase extends Fragment{
     }
 
     /**
-     * Items whose status is true go first, then the rest, each group sorted by name. Example:
-     * b(true), A(false), a(true) becomes a, b, A.
+     * Items whose status is true go first, then the rest, each group sorted by name, and the
+     * boundary placeholder between the two. Example: c(true), A(false), b(true) becomes b, c,
+     * boundary, A.
      */
     public void sortListItem() {
         Log.e(TAG, "sort");
@@ -85,6 +86,8 @@ public class FragmentListProductBase extends Fragment{
         for (int i = 0; i < wSe; i++) {
             listProducts.add(listSelected.get(i));
         }
+        // The boundary is added before the first checked product, or dropped when none is left.
+        ListFuntionUtils.getListHaveTitleItem(listProducts);
         category.setListProduct(listProducts);
         adapter.addAll(listProducts);
         adapter.notifyDataSetChanged();
@@ -123,6 +126,10 @@ public class FragmentListProductBase extends Fragment{
 
         @Override
         public int compare(ProductItem lhs, ProductItem rhs) {
+            // The boundary placeholder sorts after every product.
+            if (ListFuntionUtils.isTitleItem(lhs) != ListFuntionUtils.isTitleItem(rhs)) {
+                return ListFuntionUtils.isTitleItem(lhs) ? 1 : -1;
+            }
             // Case-sensitive String.compareTo, so uppercase names sort before lowercase ones.
             return lhs.getName().compareTo(rhs.getName());
         }

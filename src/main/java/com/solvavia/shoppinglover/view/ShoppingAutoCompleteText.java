@@ -59,6 +59,9 @@ public class ShoppingAutoCompleteText extends AutoCompleteTextView implements
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before,
 				int count) {
+			if (!isBegin) {
+				getAdapterFromDB(s.toString());
+			}
 			isBegin = false;
 			if (mOnTypingListener != null && count > 0 && isTyping) {
 				mOnTypingListener.onTyping(s.toString());
@@ -70,9 +73,6 @@ public class ShoppingAutoCompleteText extends AutoCompleteTextView implements
 		@Override
 		public void beforeTextChanged(CharSequence s, int start, int count,
 				int after) {
-			if (!isBegin) {
-				getAdapterFromDB(s.toString());
-			}
 			if (mOnTypingListener != null) {
 				mOnTypingListener.onBefore(s.toString());
 			}
@@ -96,6 +96,8 @@ public class ShoppingAutoCompleteText extends AutoCompleteTextView implements
 			public void onQueryFinish(MoneyAsyncTaskDB task, Object data) {
 				mAdapter.clear();
 				mAdapter.addAll((ArrayList) data);
+				// The results come after the keystroke's filtering: filter them against what is typed now.
+				performFiltering(getText(), 0);
 
 			}
 

@@ -120,12 +120,45 @@ public class FragmentListProductTest {
 		add("Milk");
 		add("Bread");
 		add("Apples");
-		assertEquals(asList("Apples", "Bread", "Milk"), rows());
+		add("eggs");
+		add("Đường");
+		assertEquals(asList("Apples", "Bread", "Milk", "eggs", "Đường"), rows());
 		check("Milk");
 		check("Apples");
-		assertEquals(asList("Bread", "In the cart", "Apples", "Milk"), rows());
+		assertEquals(asList("Bread", "eggs", "Đường", "In the cart", "Apples", "Milk"), rows());
 		assertFalse(box("Bread").isChecked());
 		assertTrue(box("Apples").isChecked());
+	}
+
+	@Test
+	public void suggestsFromTheSecondLetterAsTyped() throws Exception {
+		open();
+		add("Pomelo");
+		// A fresh name field, as after a start.
+		TestSupport.reset();
+		open();
+		page.findViewById(R.id.btn_add_product_item).performClick();
+		idle();
+		AutoCompleteTextView name = (AutoCompleteTextView) page.findViewById(R.id.edt_name_product);
+		type(name, "Po");
+		assertEquals(asList("Pomelo"), suggestions(name));
+	}
+
+	@Test
+	public void deletingTheLastCheckedProductDropsTheBoundaryAndUndoBringsItBack() throws Exception {
+		open();
+		add("Apples");
+		add("Soy milk");
+		add("Tea");
+		check("Apples");
+		tap("Apples");
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
+		idle();
+		add("Bread");
+		assertEquals(asList("Bread", "Soy milk", "Tea"), rows());
+		home.findViewById(R.id.undobar_button).performClick();
+		idle();
+		assertEquals(asList("Bread", "Soy milk", "Tea", "In the cart", "Apples"), rows());
 	}
 
 	@Test
