@@ -161,9 +161,10 @@ public class FragmentListProduct extends FragmentListProductBase implements
         mTitleList.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-                // When actionId is IME_ACTION_DONE, the short-circuit skips reading event.
+                // When actionId is IME_ACTION_DONE, the short-circuit skips reading event. Other
+                // editor actions, such as next, come with a null event.
                 if (actionId == EditorInfo.IME_ACTION_DONE
-                        || ((event.getAction() == KeyEvent.ACTION_DOWN)
+                        || (event != null && (event.getAction() == KeyEvent.ACTION_DOWN)
                         && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
 
                     setNameTitle(mTitleList.getText().toString());
@@ -443,7 +444,10 @@ public class FragmentListProduct extends FragmentListProductBase implements
         mViewSwitcher.setDataForLayoutBottom(getActivity(), category);
 
         setData();
-        setAlarmMessageVisibility();
+        // The banner's text needs the activity, which is gone once the page is detached.
+        if (getActivity() != null) {
+            setAlarmMessageVisibility();
+        }
 
     }
 

@@ -108,8 +108,7 @@ public class FragmentListProductBase extends Fragment{
         for (ProductItem productItem : listItem) {
             if (!productItem.isStatus()) {
                 totalItemDone++;
-            }
-            if (ListFuntionUtils.isTitleItem(productItem)) {
+            } else if (ListFuntionUtils.isTitleItem(productItem)) {
                 totalItemDone ++;
             }
         }

@@ -68,6 +68,7 @@ public class ActivityShoppingHome extends ShoppingActivity implements
     private final String TAG = "ActivityHome";
     private long findId = -1;
     private final int CLICK_ADD = 1;
+    private final BroadcastReceiverPremium receiverPremiumNotice = new BroadcastReceiverPremium();
 
     public ActivityShoppingHome(int activityTitle) {
         super(R.string.app_name);
@@ -172,7 +173,7 @@ public class ActivityShoppingHome extends ShoppingActivity implements
         super.onAttachedToWindow();
         registerReceiver(receiverPremium, new IntentFilter(
                 ActivityPurchase.ACTION_PREMIUM_SUCCESS));
-        registerReceiver(new BroadcastReceiverPremium(), new IntentFilter(
+        registerReceiver(receiverPremiumNotice, new IntentFilter(
                 ActivityPurchase.ACTION_PREMIUM_SUCCESS));
 
     }
@@ -313,8 +314,14 @@ public class ActivityShoppingHome extends ShoppingActivity implements
 
             ShoppingItem listItem = (ShoppingItem) getIntent().getSerializableExtra(
                     "ALARMNOTIFICATION");
-            FindListItemInList.findCategoryInList(listItemList, listItem
-                    .getId());
+            int pos = listItem == null ? -1 : FindListItemInList.findCategoryInList(
+                    listItemList, listItem.getId());
+            if (pos >= 0) {
+                mShopItem = listItemList.get(pos);
+                currentPosList = pos;
+                storeIdCate((int) mShopItem.getId());
+                displayNewFragment(mShopItem, Constant.ANIM_NO);
+            }
 
         }
     }
@@ -379,7 +386,7 @@ public class ActivityShoppingHome extends ShoppingActivity implements
     public void onItemClicked(int position, ShoppingItem shopItem) {
 
         super.onItemClicked(position, shopItem);
-        FindListItemInList.findCategoryInList(listItemList, shopItem.getId());
+        currentPosList = FindListItemInList.findCategoryInList(listItemList, shopItem.getId());
 
         if (DEBUG_MODE) {
             Log.e(TAG, "onclick pos is :" + position);
@@ -647,6 +654,7 @@ public class ActivityShoppingHome extends ShoppingActivity implements
         super.onDetachedFromWindow();
         try {
             unregisterReceiver(receiverPremium);
+            unregisterReceiver(receiverPremiumNotice);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,6 +12,7 @@ import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CalendarView;
@@ -21,6 +22,7 @@ import android.widget.TimePicker;
 
 import com.solvavia.shoppinglover.R;
 import com.solvavia.shoppinglover.TestSupport;
+import com.solvavia.shoppinglover.alarm.AlarmNotification;
 import com.solvavia.shoppinglover.item.ListProductList;
 import com.solvavia.shoppinglover.item.ShoppingItem;
 import com.solvavia.shoppinglover.ui.ActivityShoppingHome;
@@ -29,6 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -162,6 +165,29 @@ public class FragmentListProductReminderTest {
 		idle();
 		assertEquals("Every product in this list is already checked", ShadowToast.getTextOfLatestToast());
 		assertSame(dialog, ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void openedFromANotificationShowsItsListAfterTheOneWithAReminder() throws Exception {
+		open();
+		add("Milk");
+		remind(in(3 * 24 * HOUR));
+		ShoppingItem party = new ShoppingItem();
+		party.setId(TestSupport.list("Party", false, "Cake"));
+		Intent intent = new Intent().putExtra(AlarmNotification.KEY_NOTIFICATION_ID, 4500L + party.getId());
+		// No list in the extras: the list viewed last stays.
+		notified(intent);
+		assertTrue(TestSupport.texts(page).contains("Milk"));
+		notified(intent.putExtra(AlarmNotification.KEY_ALARM_NOTIFICATION, party));
+		assertEquals("Party", ((TextView) page.findViewById(R.id.title_list)).getText().toString());
+		assertTrue(TestSupport.texts(page).contains("Cake"));
+	}
+
+	private void notified(Intent intent) throws Exception {
+		TestSupport.reset();
+		home = Robolectric.buildActivity(ActivityShoppingHome.class, intent).setup().get();
+		TestSupport.settle();
+		page = home.findViewById(R.id.layout_content);
 	}
 
 	private void open() throws Exception {

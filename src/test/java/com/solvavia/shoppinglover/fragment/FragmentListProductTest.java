@@ -280,6 +280,28 @@ public class FragmentListProductTest {
 		assertEquals(asList("In the cart", "Bread", "Soy milk"), rows());
 	}
 
+	@Test
+	public void keyboardNextInTheTitleOnlyMovesOn() throws Exception {
+		open();
+		EditText title = (EditText) page.findViewById(R.id.title_list);
+		title.setText("Party");
+		title.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+		idle();
+		assertEquals("Party", title.getText().toString());
+	}
+
+	@Test
+	public void droppingTheBoundaryInPlaceLeavesTheUncheckedListOpen() throws Exception {
+		open();
+		add("Apples");
+		add("Milk");
+		check("Milk");
+		dropListener().drop(1, 1);
+		idle();
+		assertEquals(asList("Apples", "In the cart", "Milk"), rows());
+		assertTrue(badge().isShown());
+	}
+
 	private void open() throws Exception {
 		home = TestSupport.home();
 		page = home.findViewById(R.id.layout_content);

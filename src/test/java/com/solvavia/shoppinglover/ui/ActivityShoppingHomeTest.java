@@ -24,9 +24,11 @@ import com.solvavia.shoppinglover.view.ViewSwitcherLayoutBottomBar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -276,6 +278,14 @@ public class ActivityShoppingHomeTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		TestSupport.settle();
 		assertEquals(Arrays.asList("Market", "Party", "Beach"), TestSupport.column("SELECT name FROM categories ORDER BY id"));
+	}
+
+	@Test
+	public void leavingHomeUnregistersItsPremiumReceivers() throws Exception {
+		Robolectric.buildActivity(ActivityShoppingHome.class).setup().pause().stop().destroy();
+		for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+			assertFalse(receiver.intentFilter.hasAction(ActivityPurchase.ACTION_PREMIUM_SUCCESS));
+		}
 	}
 
 	private void rename(String old, String name) throws Exception {

@@ -309,12 +309,14 @@ public class FragmentListMenu extends Fragment implements ExpandableListView.OnC
                 @Override
                 public void onSelectActions(int postions) {
                     // Action 0 renames the item. Any other action deletes it from the group it was
-                    // found in.
+                    // found in. Positions are numbered as in onChildClick.
                     if (mOnMenuItemClicked != null) {
+                        int pos = item.mGroupPosition == 0
+                                ? mListMenuDone.size() + item.mChildPosition : item.mChildPosition;
                         if (postions == 0) {
-                            mOnMenuItemClicked.onEditNameItem(item.mChildPosition, item.mShopItem);
+                            mOnMenuItemClicked.onEditNameItem(pos, item.mShopItem);
                         } else {
-                            mOnMenuItemClicked.onDeleteItem(item.mChildPosition, item.mShopItem);
+                            mOnMenuItemClicked.onDeleteItem(pos, item.mShopItem);
                             if (item.mGroupPosition == 0) {
                                 mListMenuNotDone.remove(item.mChildPosition);
                             } else {
@@ -327,9 +329,11 @@ public class FragmentListMenu extends Fragment implements ExpandableListView.OnC
                 }
             });
             dialog.show();
+            // Consumed, so the row's click does not also open the list.
+            return true;
         }
 
-        // Returns false, so the long press is not reported as consumed.
+        // A header's long press is not consumed.
         return false;
     }
 
