@@ -11,8 +11,6 @@ import com.solvavia.shoppinglover.item.ShoppingItem;
 import com.solvavia.shoppinglover.ui.ActivityResetAlarm;
 import com.solvavia.shoppinglover.ui.ActivityShoppingHome;
 
-import java.util.Random;
-
 /**
  * This class only builder for notification
  * 
@@ -67,12 +65,11 @@ public class AlarmNotification extends NotificationCompat.Builder {
 				4500L
 						+ mItem.getId());
 		// With flags 0, an existing PendingIntent with an equal intent and request code is
-		// returned with its old extras; the request code here varies from 0 to 10.
+		// returned with its old extras; the request code is the item's id, so each item has its own.
 		PendingIntent resultPendingIntent = PendingIntent
 				.getActivity(
 						context,
-						new Random()
-								.nextInt(11),
+						(int) mItem.getId(),
 						intentMaterialsActivity,
 						0);
 

@@ -38,6 +38,13 @@ public class DialogReminder extends AbsReviewDialogFragment {
     private final long mSelectedTime;
 
     /**
+     * Used by the framework to recreate the dialog; it then has no listener.
+     */
+    public DialogReminder() {
+        this(0, null);
+    }
+
+    /**
      * Instantiates a new dialog reminder.
      *
      * @param selectedTime the selected time

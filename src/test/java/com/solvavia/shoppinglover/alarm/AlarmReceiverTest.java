@@ -1,12 +1,14 @@
 package com.solvavia.shoppinglover.alarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -96,6 +99,41 @@ public class AlarmReceiverTest {
 		ShoppingItem list = (ShoppingItem) shadowOf(snooze.operation).getSavedIntent()
 				.getSerializableExtra(AlarmReceiver.KEY_INTENT_LISTITEM);
 		assertEquals("Weekend", list.getName());
+	}
+
+	@Test
+	public void eachNotificationsWaitActionActsOnItsOwnList() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		// Twelve lists' reminders go off: more lists than a random pick of eleven request codes.
+		for (long id = 1; id <= 12; id++) {
+			ShoppingItem list = new ShoppingItem();
+			list.setId(id);
+			list.setName("List " + id);
+			new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class)
+					.putExtra(AlarmReceiver.KEY_INTENT_LISTITEM, list));
+		}
+		ShadowNotificationManager notifications = shadowOf(
+				(NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+		for (long id = 1; id <= 12; id++) {
+			Notification notification = notifications.getNotification((int) (4500 + id));
+			Intent wait = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
+			assertEquals(4500 + id, wait.getLongExtra(AlarmNotification.KEY_NOTIFICATION_ID, 0));
+			assertEquals("List " + id, ((ShoppingItem) wait.getSerializableExtra(AlarmNotification.KEY_ALARM_NOTIFICATION)).getName());
+		}
+	}
+
+	@Test
+	public void reminderDialogStaysOpenWhenTheScreenIsRecreated() throws Exception {
+		TestSupport.list("Weekend", false, "Milk");
+		ActivityController<ActivityShoppingHome> controller = Robolectric.buildActivity(ActivityShoppingHome.class).setup();
+		TestSupport.settle();
+		controller.get().findViewById(R.id.layout_content).findViewById(R.id.btn_alarm).performClick();
+		idle();
+		controller.recreate();
+		TestSupport.settle();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertNotNull(dialog.findViewById(R.id.calendar));
 	}
 
 	private static void idle() {
