@@ -88,10 +88,13 @@ public class DialogShareShoppingItem extends ZooDialog {
                     public void onFinish(JSONObject obj) {
                         String listId = "";
                         try {
-                            // A response without a string "lid" leaves the id empty. That empty id
-                            // is still stored, and the share still runs.
+                            // A response without a string "lid" fails the share: nothing is
+                            // stored or shared.
                             listId = obj.getString("lid");
                         } catch (JSONException e) {
+                            ZooToast.makeText(mActivity,
+                                    R.string.share_error, Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
                         mShopItem.setServerID(listId);

@@ -1,5 +1,6 @@
 package com.solvavia.shoppinglover.dialog;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,6 +20,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.facebook.Request;
+import com.sun.net.httpserver.HttpServer;
 import com.solvavia.shoppinglover.R;
 import com.solvavia.shoppinglover.TestSupport;
 import com.solvavia.shoppinglover.ui.ActivityShoppingHome;
@@ -35,6 +37,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.solvavia.stubserver.StubServer;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
 /** Sharing a list (issue 6): the share button, the upload to the share server, the two ways to share. */
@@ -159,6 +163,36 @@ public class ShareListTest {
 		JSONArray uploaded = new JSONObject(onlyUpload()).getJSONArray("product");
 		assertEquals(2, uploaded.length());
 		assertFalse(uploaded.toString().contains("\"a\""));
+	}
+
+	@Test
+	public void anUploadAnsweredWithoutAListIdFailsAndSharesNothing() throws Exception {
+		StubServer.stop();
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8765), 0);
+		server.createContext("/api/share", exchange -> {
+			byte[] answer = "{\"error\":\"busy\"}".getBytes();
+			exchange.sendResponseHeaders(200, answer.length);
+			exchange.getResponseBody().write(answer);
+			exchange.close();
+		});
+		server.start();
+		try {
+			ActivityShoppingHome home = TestSupport.home();
+			add(home, "Milk");
+			share(home, 1);
+			String failed = app.getString(R.string.share_error);
+			for (int i = 0; i < 100 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
+				Thread.sleep(50);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			assertEquals(failed, ShadowToast.getTextOfLatestToast());
+			TestSupport.settle();
+			assertNull(shadowOf(home).getNextStartedActivity());
+			assertEquals(asList((String) null), TestSupport.column("SELECT server_id FROM categories"));
+		} finally {
+			server.stop(0);
+			StubServer.start(8765);
+		}
 	}
 
 	private static ActivityShoppingHome restart() throws Exception {
