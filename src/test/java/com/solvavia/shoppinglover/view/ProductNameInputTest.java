@@ -16,8 +16,10 @@ import android.speech.RecognizerIntent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 
 import com.solvavia.shoppinglover.R;
 import com.solvavia.shoppinglover.TestSupport;
@@ -40,7 +42,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Voice and barcode input for a product's name (issue 7), from the add bar's tools spinner. */
+/** Voice and barcode input for a product's name (issue 7), from the add bar's tools spinner; name suggestions. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductNameInputTest {
 
@@ -108,6 +110,24 @@ public class ProductNameInputTest {
 		scan(home);
 		assertEquals(app.getString(R.string.no_product_data), ShadowToast.getTextOfLatestToast());
 		assertEquals("", nameField(home));
+	}
+
+	@Test
+	public void nameSuggestionsPutTheMostUsedNameFirst() throws Exception {
+		TestSupport.list("Market", false, "Mango");
+		TestSupport.list("Fair", false, "Mango");
+		TestSupport.list("Party", false, "Mangosteen");
+		ActivityShoppingHome home = TestSupport.home();
+		home.findViewById(R.id.btn_add_product_item).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		AutoCompleteTextView name = (AutoCompleteTextView) home.findViewById(R.id.edt_name_product);
+		name.setText("M");
+		name.setText("Ma");
+		TestSupport.settle();
+		ListAdapter suggestions = name.getAdapter();
+		assertEquals(2, suggestions.getCount());
+		assertEquals("Mango", suggestions.getItem(0));
+		assertEquals("Mangosteen", suggestions.getItem(1));
 	}
 
 	/** Barcode from the tools spinner: runs the scan screen it starts (request 4) and hands its result back. */

@@ -23,7 +23,7 @@ public class GetItemSuggestionTask extends MoneyAsyncTaskDB {
     @Override
     protected Object doQuery(SQLiteDatabase db) {
         String query = "SELECT * FROM (SELECT p.name AS name FROM products p WHERE LOWER(p.search_name) LIKE ?"
-                       + " COLLATE LOCALIZED UNION SELECT s.name AS name FROM suggestion s WHERE LOWER(s.search_name) LIKE ?"
+                       + " COLLATE LOCALIZED UNION ALL SELECT s.name AS name FROM suggestion s WHERE LOWER(s.search_name) LIKE ?"
                        + " COLLATE LOCALIZED) GROUP BY name ORDER BY count(name) DESC LIMIT "
                        + mLimit;
 
