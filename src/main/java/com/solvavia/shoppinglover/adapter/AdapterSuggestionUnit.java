@@ -63,7 +63,7 @@ public class AdapterSuggestionUnit<T> extends ZooAdapter implements Filterable {
 					}
 				}
 				ret = new FilterResults();
-				ret.values = suggestions;
+				ret.values = new ArrayList<T>(suggestions);
 				ret.count = suggestions.size();
 			} else {
 				// A null constraint gives empty results with count 0.

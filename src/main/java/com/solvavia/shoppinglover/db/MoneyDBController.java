@@ -47,15 +47,15 @@ public class MoneyDBController implements IAsyncTaskDB {
 						System.out.println("Waiting to close DB");
 						wait(1500);
 					}
-					// Set by queryDatabase so a query queued during the wait keeps the connection
-					// open.
-					if (isCancelCloseDB) {
-						System.out.println("Thread finished without action");
-						break;
-					}
 					// Shares this lock with runQueue so the database is never closed while it is
-					// being reopened.
+					// being reopened, nor after a query queued meanwhile found it open.
 					synchronized (keyDatabase) {
+						// Set by queryDatabase so a query queued during the wait keeps the connection
+						// open.
+						if (isCancelCloseDB) {
+							System.out.println("Thread finished without action");
+							break;
+						}
 						mDataBaseOpen = false;
 						mDatabase.close();
 						System.out.println("Thread finished with close DB");

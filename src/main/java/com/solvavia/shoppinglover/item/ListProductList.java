@@ -278,7 +278,7 @@ public class ListProductList {
         if (product.getCatID() == 0) {
             Log.e(TAG, "id list is 0");
             //add other list for add product
-            AddListTask addCategoryTask = new AddListTask(null, item);
+            AddListTask addCategoryTask = new AddListTask(context, item);
             addCategoryTask.setOnQueryFisnishListener(new OnQueryListener() {
 
                 @Override

@@ -50,6 +50,7 @@ public class GetCategoryListTask extends MoneyAsyncTaskDB {
                 e.printStackTrace();
             }
         }
+        data.close();
         return list;
     }
 }

@@ -29,6 +29,7 @@ public class GetProductByCategoryIDTask extends MoneyAsyncTaskDB {
         while (data.moveToNext()) {
             list.add(MoneyDBUtils.parseToProductItem(data));
         }
+        data.close();
 
         return list;
     }

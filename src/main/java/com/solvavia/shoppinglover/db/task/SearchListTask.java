@@ -39,6 +39,7 @@ public class SearchListTask extends MoneyAsyncTaskDB {
                 e.printStackTrace();
             }
         }
+        data.close();
         return list;
     }
 }
