@@ -33,7 +33,7 @@ public class AlarmNotification extends NotificationCompat.Builder {
 	private final ShoppingItem mItem;
 
 	/**
-	 * Taps open the home screen and dismiss the notification; the action button opens
+	 * Taps open the home screen on this item and dismiss the notification; the action button opens
 	 * ActivityResetAlarm for this item.
 	 */
 	public AlarmNotification(Context context, ShoppingItem item) {
@@ -79,8 +79,11 @@ public class AlarmNotification extends NotificationCompat.Builder {
 	private PendingIntent createPendingIntentCallActivityHome(Context context) {
 		Intent intentMaterialsActivity = new Intent(context,
 				ActivityShoppingHome.class);
+		// The home screen opens the item it finds under these keys.
+		intentMaterialsActivity.putExtra(KEY_ALARM_NOTIFICATION, mItem);
+		intentMaterialsActivity.putExtra(KEY_NOTIFICATION_ID, 4500L + mItem.getId());
 		PendingIntent resultPendingIntent = PendingIntent.getActivity(
-				context, 0, intentMaterialsActivity, 0);
+				context, (int) mItem.getId(), intentMaterialsActivity, 0);
 		return resultPendingIntent;
 	}
 }

@@ -320,6 +320,7 @@ public class ActivityShoppingHome extends ShoppingActivity implements
                 mShopItem = listItemList.get(pos);
                 currentPosList = pos;
                 storeIdCate((int) mShopItem.getId());
+                getMenuFragment().getCurrentPage(mShopItem.getId());
                 displayNewFragment(mShopItem, Constant.ANIM_NO);
             }
 

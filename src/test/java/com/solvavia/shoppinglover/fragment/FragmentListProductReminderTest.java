@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -23,6 +25,7 @@ import android.widget.TimePicker;
 import com.solvavia.shoppinglover.R;
 import com.solvavia.shoppinglover.TestSupport;
 import com.solvavia.shoppinglover.alarm.AlarmNotification;
+import com.solvavia.shoppinglover.alarm.AlarmReceiver;
 import com.solvavia.shoppinglover.item.ListProductList;
 import com.solvavia.shoppinglover.item.ShoppingItem;
 import com.solvavia.shoppinglover.ui.ActivityShoppingHome;
@@ -174,11 +177,15 @@ public class FragmentListProductReminderTest {
 		remind(in(3 * 24 * HOUR));
 		ShoppingItem party = new ShoppingItem();
 		party.setId(TestSupport.list("Party", false, "Cake"));
-		Intent intent = new Intent().putExtra(AlarmNotification.KEY_NOTIFICATION_ID, 4500L + party.getId());
+		party.setName("Party");
 		// No list in the extras: the list viewed last stays.
-		notified(intent);
+		notified(new Intent().putExtra(AlarmNotification.KEY_NOTIFICATION_ID, 4500L + party.getId()));
 		assertTrue(TestSupport.texts(page).contains("Milk"));
-		notified(intent.putExtra(AlarmNotification.KEY_ALARM_NOTIFICATION, party));
+		// A tap on the reminder's notification.
+		new AlarmReceiver().onReceive(home, new Intent().putExtra(AlarmReceiver.KEY_INTENT_LISTITEM, party));
+		Notification notification = shadowOf((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE))
+				.getNotification((int) (4500 + party.getId()));
+		notified(shadowOf(notification.contentIntent).getSavedIntent());
 		assertEquals("Party", ((TextView) page.findViewById(R.id.title_list)).getText().toString());
 		assertTrue(TestSupport.texts(page).contains("Cake"));
 	}
