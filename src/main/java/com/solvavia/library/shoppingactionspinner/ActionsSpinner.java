@@ -3,7 +3,6 @@ package com.solvavia.library.shoppingactionspinner;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.util.Log;
 import android.view.MotionEvent;
 import android.widget.ImageButton;
 
@@ -129,12 +128,9 @@ public class ActionsSpinner extends ImageButton implements QuickActionPopup.OnAc
 			// called before icon-only mode.
 			setImageDrawable(mArrDrawable[pos]);
 		}
-		// With no listener set, the NullPointerException is logged and the tap does nothing
-		// further.
-		try {
+		// With no listener set, the tap does nothing further.
+		if (mListener != null) {
 			mListener.onItemSpinnerClick(ActionsSpinner.this, pos, actionId);
-		} catch (NullPointerException e) {
-			Log.e("ActionsSpinner", "onItemClick: " + e.toString());
 		}
 		
 	}

@@ -55,7 +55,7 @@ public abstract class ZooPromptDialog extends ZooDialog implements DialogInterfa
 		if (numericAllowed)
 			type = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
 		else
-			type = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
+			type = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
 		input.setInputType(type);
 
 		input.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));

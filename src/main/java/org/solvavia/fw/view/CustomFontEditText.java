@@ -80,7 +80,10 @@ public class CustomFontEditText extends EditText {
 	 * @param textWatcher {@link TextWatcher}
 	 */
 	public void setTextChangedListener(TextWatcher textWatcher) {
-		// A later call replaces the remembered watcher, but the earlier one stays attached.
+		// A later call replaces the remembered watcher and detaches the earlier one.
+		if (mTextWatcher != null) {
+			removeTextChangedListener(mTextWatcher);
+		}
 		mTextWatcher = textWatcher;
 		addTextChangedListener(textWatcher);
 	}
