@@ -32,7 +32,7 @@ public class ActionsSpinner extends ImageButton implements QuickActionPopup.OnAc
 		super(context);
 		setBackgroundDrawable(getResources().getDrawable(R.drawable.background_spinner_selector));
 		// All three constructors set the same background and popup; keep them in step.
-		mPopup = new QuickActionPopup(context, 1, ActionsSpinner.this);
+		mPopup = new QuickActionPopup(context, QuickActionPopup.VERTICAL, ActionsSpinner.this);
 		mPopup.setOnActionItemClickListener(ActionsSpinner.this);
 	}
 	
@@ -41,14 +41,14 @@ public class ActionsSpinner extends ImageButton implements QuickActionPopup.OnAc
 		
 		//init object
 		setBackgroundDrawable(getResources().getDrawable(R.drawable.background_spinner_selector));
-		mPopup = new QuickActionPopup(context, 1, ActionsSpinner.this);
+		mPopup = new QuickActionPopup(context, QuickActionPopup.VERTICAL, ActionsSpinner.this);
 		mPopup.setOnActionItemClickListener(ActionsSpinner.this);
 	}
 	
 	public ActionsSpinner(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		setBackgroundDrawable(getResources().getDrawable(R.drawable.background_spinner_selector));
-		mPopup = new QuickActionPopup(context, 1, ActionsSpinner.this);
+		mPopup = new QuickActionPopup(context, QuickActionPopup.VERTICAL, ActionsSpinner.this);
 		mPopup.setOnActionItemClickListener(ActionsSpinner.this);
 	}
 	
