@@ -41,7 +41,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 
-/** Sharing a list (issue 6): the share button, the upload to the share server, the two ways to share. */
+/** Sharing a list: the share button, the upload to the share server, the two ways to share. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareListTest {
 

@@ -42,7 +42,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Voice and barcode input for a product's name (issue 7), from the add bar's tools spinner; name suggestions. */
+/** Voice and barcode input for a product's name, from the add bar's tools spinner; name suggestions. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductNameInputTest {
 
