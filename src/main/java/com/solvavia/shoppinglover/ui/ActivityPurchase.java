@@ -27,6 +27,7 @@ import com.solvavia.shoppinglover.service.ServiceBilling;
 import com.solvavia.shoppinglover.utils.CheckPurchaseTask;
 import com.solvavia.shoppinglover.utils.Constant;
 import com.solvavia.shoppinglover.utils.PermissionUtils;
+import com.solvavia.shoppinglover.utils.RequestCode;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -147,7 +148,7 @@ public class ActivityPurchase extends FragmentActivity implements View.OnClickLi
                             PendingIntent buyIntent = mBuyIntentBundle.getParcelable("BUY_INTENT");
                             if (buyIntent != null) {
                                 startIntentSenderForResult(
-                                        buyIntent.getIntentSender(), 8,
+                                        buyIntent.getIntentSender(), RequestCode.IN_APP_PURCHASE,
                                         new Intent(), Integer.valueOf(0),
                                         Integer.valueOf(0), Integer.valueOf(0));
                                 showToast(R.string.start_sender_for_result);
@@ -205,7 +206,7 @@ public class ActivityPurchase extends FragmentActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 8:
+                case RequestCode.IN_APP_PURCHASE:
                     String purchaseData = data.getStringExtra("INAPP_PURCHASE_DATA");
                     try {
                         showToast(R.string.message_purchase_error);
