@@ -40,6 +40,7 @@ import com.solvavia.shoppinglover.utils.Constant;
 import com.solvavia.shoppinglover.utils.FindListItemInList;
 import com.solvavia.shoppinglover.view.AdsViewShopping;
 import com.solvavia.shoppinglover.view.BadgeView;
+import com.solvavia.shoppinglover.view.ViewSwitcherLayoutBottomBar;
 
 import java.util.ArrayList;
 
@@ -500,7 +501,7 @@ public class ActivityShoppingHome extends ShoppingActivity implements
     public void onUpdateListFinish(int flag, Object list) {
 
         GetCategoryListTask getListTask = new GetCategoryListTask(
-                getApplicationContext(), 2);
+                getApplicationContext(), GetCategoryListTask.MODE_TIME);
         getListTask.setOnQueryFisnishListener(new OnQueryListener() {
 
             @Override
@@ -583,7 +584,7 @@ public class ActivityShoppingHome extends ShoppingActivity implements
     public void onBackPressed() {
         if (fragmentListProduct != null
                 && fragmentListProduct.getViewSwitcher() != null
-                && fragmentListProduct.getViewSwitcher().getIsShow() == 2) {
+                && fragmentListProduct.getViewSwitcher().getIsShow() == ViewSwitcherLayoutBottomBar.SHOW_LAYOUT_ADD) {
             fragmentListProduct.getViewSwitcher().showPrevious();
             return;
         }
