@@ -59,22 +59,22 @@ public class SearchProduct {
         @Override
         protected String doInBackground(String... uri) {
             HttpClient httpclient = new DefaultHttpClient();
-            HttpResponse responseString = null;
+            HttpResponse response = null;
             String responseContent = null;
             try {
-                responseString = httpclient.execute(new HttpGet(uri[0]));
-                StatusLine statusLine = responseString.getStatusLine();
+                response = httpclient.execute(new HttpGet(uri[0]));
+                StatusLine statusLine = response.getStatusLine();
                 Log.e("SearchProducct", statusLine.getStatusCode() + " :status line");
                 // Only status 200 yields a body; any other status is thrown as an IOException, so
                 // the result stays null.
                 if (statusLine.getStatusCode() == HttpStatus.SC_OK) {
                     ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    responseString.getEntity().writeTo(out);
+                    response.getEntity().writeTo(out);
                     out.close();
                     responseContent = out.toString();
                 } else {
                     // Closes the connection.
-                    responseString.getEntity().getContent().close();
+                    response.getEntity().getContent().close();
                     throw new IOException(statusLine.getReasonPhrase());
                 }
             } catch (ClientProtocolException e) {
