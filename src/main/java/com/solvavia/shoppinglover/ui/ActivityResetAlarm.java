@@ -26,11 +26,11 @@ public class ActivityResetAlarm extends Activity {
         long ofset = cal.getTimeInMillis();
 
         NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        int mTraceId = (int) getIntent().getLongExtra("NOTIFICATIONID", 0);
+        int notificationId = (int) getIntent().getLongExtra("NOTIFICATIONID", 0);
 
-        Log.e("ActivityResetAlarm", "" + mTraceId);
+        Log.e("ActivityResetAlarm", "" + notificationId);
 
-        nm.cancel(mTraceId);
+        nm.cancel(notificationId);
         Alarm.enableAlarm(this, ofset, item);
         Toast.makeText(this, R.string.wait_alarm, Toast.LENGTH_SHORT).show();
         finish();
