@@ -55,12 +55,12 @@ public class AlarmNotification extends NotificationCompat.Builder {
 	}
 
 	private PendingIntent createIntentWait(Context context) {
-		Intent intentMaterialsActivity = new Intent(context,
+		Intent intent = new Intent(context,
 				ActivityResetAlarm.class);
-		intentMaterialsActivity.putExtra(
+		intent.putExtra(
 				KEY_ALARM_NOTIFICATION, mItem);
 		// notification ids are the item id offset by 4500
-		intentMaterialsActivity.putExtra(
+		intent.putExtra(
 				KEY_NOTIFICATION_ID,
 				4500L
 						+ mItem.getId());
@@ -70,20 +70,20 @@ public class AlarmNotification extends NotificationCompat.Builder {
 				.getActivity(
 						context,
 						(int) mItem.getId(),
-						intentMaterialsActivity,
+						intent,
 						0);
 
 		return resultPendingIntent;
 	}
 
 	private PendingIntent createPendingIntentCallActivityHome(Context context) {
-		Intent intentMaterialsActivity = new Intent(context,
+		Intent intent = new Intent(context,
 				ActivityShoppingHome.class);
 		// The home screen opens the item it finds under these keys.
-		intentMaterialsActivity.putExtra(KEY_ALARM_NOTIFICATION, mItem);
-		intentMaterialsActivity.putExtra(KEY_NOTIFICATION_ID, 4500L + mItem.getId());
+		intent.putExtra(KEY_ALARM_NOTIFICATION, mItem);
+		intent.putExtra(KEY_NOTIFICATION_ID, 4500L + mItem.getId());
 		PendingIntent resultPendingIntent = PendingIntent.getActivity(
-				context, (int) mItem.getId(), intentMaterialsActivity, 0);
+				context, (int) mItem.getId(), intent, 0);
 		return resultPendingIntent;
 	}
 }
