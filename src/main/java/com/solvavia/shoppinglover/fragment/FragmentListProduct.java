@@ -53,6 +53,7 @@ import com.solvavia.shoppinglover.ui.ActivityScanbarCode;
 import com.solvavia.shoppinglover.ui.ActivityShoppingHome;
 import com.solvavia.shoppinglover.utils.FindListItemInList;
 import com.solvavia.shoppinglover.utils.ListFuntionUtils;
+import com.solvavia.shoppinglover.utils.RequestCode;
 import com.solvavia.shoppinglover.utils.ShoppingVoiceSearch;
 import com.solvavia.shoppinglover.view.ShoppingAutoCompleteText;
 import com.solvavia.shoppinglover.view.ViewSwitcherLayoutBottomBar;
@@ -743,8 +744,8 @@ public class FragmentListProduct extends FragmentListProductBase implements
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 3: voice recognition result
-        if (resultCode == Activity.RESULT_OK && requestCode == 3) {
+        // voice recognition result
+        if (resultCode == Activity.RESULT_OK && requestCode == RequestCode.REQUEST_VOICE_SEARCH) {
             // Takes the top recognition match with each word capitalised. The result list must not
             // be empty.
             ArrayList<String> matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
@@ -752,8 +753,8 @@ public class FragmentListProduct extends FragmentListProductBase implements
                     .ucWords(matches.get(0)));
         }
 
-        // 4: barcode scan result
-        if (requestCode == 4 && resultCode == Activity.RESULT_OK) {
+        // barcode scan result
+        if (requestCode == RequestCode.REQUEST_SCANBARCOE && resultCode == Activity.RESULT_OK) {
             Bundle bundle = data.getExtras();
             ProductItem item = (ProductItem) bundle
                     .getSerializable(ActivityScanbarCode.RESULT);
@@ -944,8 +945,7 @@ public class FragmentListProduct extends FragmentListProductBase implements
     @Override
     public void onVoidClick() {
         Intent intent = ShoppingVoiceSearch.startVoiceRecognitionActivity(getActivity());
-        // Request code 3 is read back in onActivityResult.
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, RequestCode.REQUEST_VOICE_SEARCH);
     }
 
     @Override
@@ -978,8 +978,7 @@ public class FragmentListProduct extends FragmentListProductBase implements
         Intent intent = new Intent(getActivity(),
                 ActivityScanbarCode.class);
         Log.e(TAG, "start scanbar codes");
-        // Request code 4 is read back in onActivityResult.
-        startActivityForResult(intent, 4);
+        startActivityForResult(intent, RequestCode.REQUEST_SCANBARCOE);
     }
 
     public ViewSwitcherLayoutBottomBar getViewSwitcher() {
