@@ -633,12 +633,12 @@ public class FragmentListProduct extends FragmentListProductBase implements
             // used.
             if (left * 60 + m < 60) {
                 return getActivity().getString(R.string.alarmmessage_less_than_an_hour,
-                        DateTimeUtils.toDateTimeString(remindDate, -1));
+                        DateTimeUtils.toDateTimeString(remindDate, DateTimeUtils.TYPE_DATETIME_LONG));
             }
         }
 
         return getActivity().getString(R.string.alarmmessage, left, unit,
-                DateTimeUtils.toDateTimeString(remindDate, -1));
+                DateTimeUtils.toDateTimeString(remindDate, DateTimeUtils.TYPE_DATETIME_LONG));
 
 
     }
