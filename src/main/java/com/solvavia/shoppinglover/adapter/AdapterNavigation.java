@@ -88,7 +88,7 @@ public class AdapterNavigation extends BaseExpandableListAdapter {
 
 		// In group 0 an out-of-range index or a null item or name gives an empty title instead of
 		// an exception.
-		if (groupPosition == 0) {
+		if (groupPosition == GROUP_UNDONE) {
 			String name;
 			try {
 				name = mListNotDone.get(childPosition).getName();
@@ -180,7 +180,7 @@ public class AdapterNavigation extends BaseExpandableListAdapter {
 		int indicatorIcon = isExpanded ? R.drawable.ic_nav_expanded : R.drawable.ic_nav_collapsed;
 		int colorTxt = isExpanded ? colorGreen : colorMainText;
 		int titleIcon;
-		if (groupPosition == 0) {
+		if (groupPosition == GROUP_UNDONE) {
 			// The undone count fills the format argument of the string resource, so 3 undone lists
 			// put 3 into the title, which is then upper-cased.
 			String titleGroupUndone = String.format(mContext.getString(R.string.name_group_undone), mGroup.get(
