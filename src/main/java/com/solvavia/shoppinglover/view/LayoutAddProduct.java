@@ -257,7 +257,7 @@ public class LayoutAddProduct extends RelativeLayout implements
 	@Override
 	public void onItemSpinnerClick(ActionsSpinner spinner, int pos,
 			int iconItem) {
-		if (pos == 0) {
+		if (pos == VOID_SEARCH) {
 			if (ShoppingVoiceSearch.getTTSAvailable(getContext())) {
 				if (mOnAddProductClickListener != null) {
 					mOnAddProductClickListener.onVoidClicked();
