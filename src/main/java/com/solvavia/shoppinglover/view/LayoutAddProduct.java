@@ -163,8 +163,7 @@ public class LayoutAddProduct extends RelativeLayout implements
 
 	private double getDoubleFromEditText(EditText edt) {
 		try {
-			double _return = Double.valueOf(edt.getText().toString().trim());
-			return _return;
+			return Double.valueOf(edt.getText().toString().trim());
 		} catch (NumberFormatException e) {
 			return 0;
 		}
