@@ -9,6 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.solvavia.shoppinglover.R;
 import com.solvavia.shoppinglover.dialog.DialogShareShoppingItem;
@@ -201,12 +202,12 @@ public class ViewSwitcherLayoutBottomBar extends RelativeLayout implements View.
                     switch (checkListProduct(mShopItem.getListProduct())) {
                         case LIST_ITEM_EMPTY:
                             ZooToast.makeText(getContext(),
-                                    getContext().getString(R.string.message_list_empty), 0).show();
+                                    getContext().getString(R.string.message_list_empty), Toast.LENGTH_SHORT).show();
                             break;
                         case LIST_ITEM_ALL_DONE:
                             ZooToast.makeText(getContext(),
                                     getContext().getString(R.string.message_not_product_undone),
-                                    0).show();
+                                    Toast.LENGTH_SHORT).show();
                             break;
                         default:
                             if (mOnLayoutBottomActionsListener != null) {
@@ -232,7 +233,7 @@ public class ViewSwitcherLayoutBottomBar extends RelativeLayout implements View.
                         });
                         dialog.show();
                     } else {
-                        ZooToast.makeText(getContext(), R.string.message_list_empty, 0).show();
+                        ZooToast.makeText(getContext(), R.string.message_list_empty, Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
