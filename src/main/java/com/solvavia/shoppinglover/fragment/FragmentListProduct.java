@@ -435,8 +435,7 @@ public class FragmentListProduct extends FragmentListProductBase implements
         Log.e(TAG, "onQueryFinish");
 
         // data must be the ArrayList of this category's products.
-        ArrayList<ProductItem> listProductOfCate = (ArrayList<ProductItem>) data;
-        listProduct = listProductOfCate;
+        listProduct = (ArrayList<ProductItem>) data;
         // The placeholder is fixed before and after sorting: sortOnList repeats this step on its
         // result.
         listProduct = getListHaveTitleItem(listProduct);
