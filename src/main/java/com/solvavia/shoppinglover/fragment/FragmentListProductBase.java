@@ -76,14 +76,14 @@ public class FragmentListProductBase extends Fragment{
         // sees the new order.
         listProducts.clear();
 
-        int wNotSe = listNotSelected.size();
-        int wSe = listSelected.size();
+        int lengthNotSelected = listNotSelected.size();
+        int lengthSelected = listSelected.size();
 
-        for (int i = 0; i < wNotSe; i++) {
+        for (int i = 0; i < lengthNotSelected; i++) {
             listProducts.add(listNotSelected.get(i));
         }
 
-        for (int i = 0; i < wSe; i++) {
+        for (int i = 0; i < lengthSelected; i++) {
             listProducts.add(listSelected.get(i));
         }
         // The boundary is added before the first checked product, or dropped when none is left.
