@@ -163,8 +163,7 @@ public class LayoutAddProduct extends RelativeLayout implements
 
 	private double getDoubleFromEditText(EditText edt) {
 		try {
-			double _return = Double.valueOf(edt.getText().toString().trim());
-			return _return;
+			return Double.valueOf(edt.getText().toString().trim());
 		} catch (NumberFormatException e) {
 			return 0;
 		}
@@ -257,7 +256,7 @@ public class LayoutAddProduct extends RelativeLayout implements
 	@Override
 	public void onItemSpinnerClick(ActionsSpinner spinner, int pos,
 			int iconItem) {
-		if (pos == 0) {
+		if (pos == VOID_SEARCH) {
 			if (ShoppingVoiceSearch.getTTSAvailable(getContext())) {
 				if (mOnAddProductClickListener != null) {
 					mOnAddProductClickListener.onVoidClicked();
