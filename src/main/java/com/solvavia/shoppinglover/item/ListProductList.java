@@ -216,7 +216,7 @@ public class ListProductList {
     }
 
     public void getListDB(final OnGetListProductList iGetResult) {
-        GetCategoryListTask getCategoryListTask = new GetCategoryListTask(context, 2);
+        GetCategoryListTask getCategoryListTask = new GetCategoryListTask(context, GetCategoryListTask.MODE_TIME);
         getCategoryListTask.setOnQueryFisnishListener(new OnQueryListener() {
 
             @Override
