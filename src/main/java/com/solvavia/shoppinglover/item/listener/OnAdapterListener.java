@@ -9,9 +9,9 @@ import com.solvavia.shoppinglover.item.ProductItem;
 public interface OnAdapterListener {
 
 	/**
-	 * Quantity and price are passed as strings; pos is the item's adapter position.
+	 * Quantity and unit are passed as strings; pos is the item's adapter position.
 	 */
-	public abstract void onAddProduct(String productName, String quantity, String price, ProductItem item, int pos);
+	public abstract void onAddProduct(String productName, String quantity, String unit, ProductItem item, int pos);
 
 	public abstract void onDeleteProduct(ProductItem item, int pos);
 

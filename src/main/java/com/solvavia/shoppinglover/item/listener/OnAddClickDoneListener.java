@@ -8,6 +8,6 @@ import com.solvavia.shoppinglover.item.ProductItem;
 public interface OnAddClickDoneListener {
 	public abstract void onAddProductWhenClickDone(String productName);
 
-	public abstract void onAddProduct(String productName, String quantity, String price, ProductItem item, int pos);
+	public abstract void onAddProduct(String productName, String quantity, String unit, ProductItem item, int pos);
 
 }
