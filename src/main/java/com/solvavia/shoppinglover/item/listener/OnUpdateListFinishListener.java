@@ -6,8 +6,8 @@ import java.util.ArrayList;
 
 public interface OnUpdateListFinishListener {
 	/**
-	 * cur and obj are passed through unchanged to the implementer.
+	 * flag and obj are passed through unchanged to the implementer.
 	 */
-	void onUpdateListFinish(int cur, Object obj);
+	void onUpdateListFinish(int flag, Object obj);
 	void onGetListAfterAutoNew(ArrayList<ShoppingItem> list);
 }
