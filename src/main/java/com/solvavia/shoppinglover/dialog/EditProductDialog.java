@@ -166,8 +166,6 @@ public class EditProductDialog {
          */
         private void addProduct() {
             String name = mEdtNameProduct.getText().toString().trim();
-            String quantity = mEdtQuantityProduct.getText().toString().trim();
-            String unit = mEdtUnitProduct.getText().toString().trim();
             if (name.equals("")) {
                 ZooToast.makeText(mContext, R.string.name_empty, Toast.LENGTH_SHORT).show();
             } else {
