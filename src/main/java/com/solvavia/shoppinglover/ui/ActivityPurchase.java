@@ -27,7 +27,6 @@ import com.solvavia.shoppinglover.service.ServiceBilling;
 import com.solvavia.shoppinglover.utils.CheckPurchaseTask;
 import com.solvavia.shoppinglover.utils.Constant;
 import com.solvavia.shoppinglover.utils.PermissionUtils;
-import com.solvavia.shoppinglover.utils.RequestCode;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -148,7 +147,7 @@ public class ActivityPurchase extends FragmentActivity implements View.OnClickLi
                             PendingIntent buyIntent = mBuyIntentBundle.getParcelable("BUY_INTENT");
                             if (buyIntent != null) {
                                 startIntentSenderForResult(
-                                        buyIntent.getIntentSender(), RequestCode.IN_APP_PURCHASE,
+                                        buyIntent.getIntentSender(), 8,
                                         new Intent(), Integer.valueOf(0),
                                         Integer.valueOf(0), Integer.valueOf(0));
                                 showToast(R.string.start_sender_for_result);
@@ -206,7 +205,7 @@ public class ActivityPurchase extends FragmentActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case RequestCode.IN_APP_PURCHASE:
+                case 8:
                     String purchaseData = data.getStringExtra("INAPP_PURCHASE_DATA");
                     try {
                         showToast(R.string.message_purchase_error);
