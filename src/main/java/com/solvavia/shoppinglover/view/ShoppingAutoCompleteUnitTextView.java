@@ -38,11 +38,11 @@ public class ShoppingAutoCompleteUnitTextView extends AutoCompleteTextView {
 
 	private void initView() {
 		if (!isInEditMode()) {
-			ArrayList<String> userlist = new ArrayList<String>(
+			ArrayList<String> unitList = new ArrayList<String>(
 					Arrays.asList(getContext().getResources().getStringArray(
 							R.array.suggest_unit)));
 			mAdapter = new AdapterSuggestionUnit<String>(getContext(),
-					android.R.layout.simple_dropdown_item_1line, userlist);
+					android.R.layout.simple_dropdown_item_1line, unitList);
 			setThreshold(1);
 			setAdapter(mAdapter);
 			setSingleLine();

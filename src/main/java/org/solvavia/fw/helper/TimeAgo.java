@@ -116,12 +116,12 @@ public class TimeAgo {
      * what is left of today: hours before 23:00, minutes during 23:xx, and seconds in the final
      * minute.
      */
-    public String timeFeature(int sendDate) {
+    public String timeFeature(int daysLeft) {
         String s = "";
-        if (sendDate > 0)          // 2 day left
+        if (daysLeft > 0)          // 2 day left
             s = mCtx.getResources()
-                    .getQuantityString(R.plurals.days_left, sendDate, sendDate);
-        else if (sendDate < 0)
+                    .getQuantityString(R.plurals.days_left, daysLeft, daysLeft);
+        else if (daysLeft < 0)
             return s;
         else {
             // 23h 59ph 59s
