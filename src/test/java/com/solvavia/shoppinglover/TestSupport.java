@@ -68,10 +68,10 @@ public class TestSupport {
 		return id;
 	}
 
-	/** The first column of each row that sql selects. */
-	public static List<String> column(String sql) {
+	/** The first column of each row that sql selects, with args for its parameters. */
+	public static List<String> column(String sql, String... args) {
 		SQLiteDatabase db = new MoneyDBOpenHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
-		Cursor cursor = db.rawQuery(sql, null);
+		Cursor cursor = db.rawQuery(sql, args);
 		List<String> values = new ArrayList<String>();
 		while (cursor.moveToNext()) {
 			values.add(cursor.getString(0));

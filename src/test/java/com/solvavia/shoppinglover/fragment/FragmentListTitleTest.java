@@ -105,6 +105,6 @@ public class FragmentListTitleTest {
 	}
 
 	private String name(long id) {
-		return TestSupport.column("SELECT name FROM categories WHERE id = " + id).get(0);
+		return TestSupport.column("SELECT name FROM categories WHERE id = ?", "" + id).get(0);
 	}
 }

@@ -218,7 +218,7 @@ public class ActivityShoppingHomeTest {
 		TestSupport.settle();
 		assertFalse(TestSupport.texts(TestSupport.menu(home)).contains("Party"));
 		assertEquals(Arrays.asList("Market"), TestSupport.column("SELECT name FROM categories"));
-		assertEquals(Arrays.asList("Milk"), TestSupport.column("SELECT name FROM products WHERE cat_id = " + market));
+		assertEquals(Arrays.asList("Milk"), TestSupport.column("SELECT name FROM products WHERE cat_id = ?", "" + market));
 		assertEquals(Arrays.asList("Milk"), TestSupport.column("SELECT name FROM products"));
 		assertEquals("1", badge(home).getText().toString());
 
@@ -309,15 +309,11 @@ public class ActivityShoppingHomeTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-
 	private void click(ActivityShoppingHome home, View row) throws Exception {
 		ExpandableListView menu = TestSupport.menu(home);
 		menu.performItemClick(row, menu.getPositionForView(row), 0);
 		TestSupport.settle();
 	}
-
-
-
 
 	private View content(ActivityShoppingHome home) {
 		return home.btnAddList.getRootView().findViewById(R.id.layout_content);
@@ -331,9 +327,7 @@ public class ActivityShoppingHomeTest {
 		return (TextView) ((ViewGroup) home.btnMenu.getParent()).getChildAt(1);
 	}
 
-
 	private String name(long id) {
-		return TestSupport.column("SELECT name FROM categories WHERE id = " + id).get(0);
+		return TestSupport.column("SELECT name FROM categories WHERE id = ?", "" + id).get(0);
 	}
-
 }

@@ -88,5 +88,4 @@ public class ActivitySplashTest {
 		reader.close();
 		return lines;
 	}
-
 }
